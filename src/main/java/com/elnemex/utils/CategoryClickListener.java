@@ -1,0 +1,5 @@
+package com.elnemex.utils;
+
+public interface CategoryClickListener {
+
+}
