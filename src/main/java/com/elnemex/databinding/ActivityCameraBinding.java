@@ -63,13 +63,13 @@ public final class ActivityCameraBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing, with its id kept in "id".
     int id;
     missingId: {
-      id = R.id_2.btnCaptureImage;
+      id = R.id.btnCaptureImage;
       Button btnCaptureImage = ViewBindings.findChildViewById(rootView, id);
       if (btnCaptureImage == null) {
         break missingId;
       }
 
-      id = R.id_2.surfaceView;
+      id = R.id.surfaceView;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;

@@ -94,50 +94,50 @@ public final class AppBarActHomeBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing, with its id kept in "id".
     int id;
     missingId: {
-      id = R.id_2.bottom_navigation;
+      id = R.id.bottom_navigation;
       // findChildViewById searches below rootView, so the root's own id is never matched.
       BottomNavigationViewEx bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.id_2.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.imgSelfi;
+      id = R.id.imgSelfi;
       AppCompatImageView imgSelfi = ViewBindings.findChildViewById(rootView, id);
       if (imgSelfi == null) {
         break missingId;
       }
 
-      id = R.id_2.ivPinLocation;
+      id = R.id.ivPinLocation;
       ImageView ivPinLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivPinLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.llBottomNavigationItems;
+      id = R.id.llBottomNavigationItems;
       LinearLayout llBottomNavigationItems = ViewBindings.findChildViewById(rootView, id);
       if (llBottomNavigationItems == null) {
         break missingId;
       }
 
-      id = R.id_2.pinLayout;
+      id = R.id.pinLayout;
       FrameLayout pinLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dateandTime;
+      id = R.id.tv_dateandTime;
       AppCompatTextView tvDateandTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateandTime == null) {
         break missingId;
       }
 
-      id = R.id_2.wvHome;
+      id = R.id.wvHome;
       WebView wvHome = ViewBindings.findChildViewById(rootView, id);
       if (wvHome == null) {
         break missingId;

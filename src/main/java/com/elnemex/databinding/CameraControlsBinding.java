@@ -71,7 +71,7 @@ public final class CameraControlsBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing, with its id kept in "id".
     int id;
     missingId: {
-      id = R.id_2.camera_capture_button;
+      id = R.id.camera_capture_button;
       ImageButton cameraCaptureButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraCaptureButton == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class CameraControlsBinding implements ViewBinding {
       // The container is the root, so it needs no lookup and cannot be missing.
       ConstraintLayout cameraControlsContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.camera_switch_button;
+      id = R.id.camera_switch_button;
       ImageButton cameraSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraSwitchButton == null) {
         break missingId;
       }
 
-      id = R.id_2.ivFlash;
+      id = R.id.ivFlash;
       ImageView ivFlash = ViewBindings.findChildViewById(rootView, id);
       if (ivFlash == null) {
         break missingId;

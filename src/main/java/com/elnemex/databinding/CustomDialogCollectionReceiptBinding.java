@@ -142,49 +142,49 @@ public final class CustomDialogCollectionReceiptBinding implements ViewBinding {
     // Any view renamed or removed in the layout makes bind() throw at runtime here, so fields and
     // layout ids must stay in step.
     missingId: {
-      id = R.id_2.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.llCheque;
+      id = R.id.llCheque;
       LinearLayout llCheque = ViewBindings.findChildViewById(rootView, id);
       if (llCheque == null) {
         break missingId;
       }
 
-      id = R.id_2.llDealer;
+      id = R.id.llDealer;
       LinearLayout llDealer = ViewBindings.findChildViewById(rootView, id);
       if (llDealer == null) {
         break missingId;
       }
 
-      id = R.id_2.llNEFTNo;
+      id = R.id.llNEFTNo;
       LinearLayout llNEFTNo = ViewBindings.findChildViewById(rootView, id);
       if (llNEFTNo == null) {
         break missingId;
       }
 
-      id = R.id_2.llPaymentAmount;
+      id = R.id.llPaymentAmount;
       LinearLayout llPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.llPaymentDate;
+      id = R.id.llPaymentDate;
       LinearLayout llPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentDate == null) {
         break missingId;
       }
 
-      id = R.id_2.llPaymentMode;
+      id = R.id.llPaymentMode;
       LinearLayout llPaymentMode = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentMode == null) {
         break missingId;
       }
 
-      id = R.id_2.llRTGSNo;
+      id = R.id.llRTGSNo;
       LinearLayout llRTGSNo = ViewBindings.findChildViewById(rootView, id);
       if (llRTGSNo == null) {
         break missingId;
@@ -192,67 +192,67 @@ public final class CustomDialogCollectionReceiptBinding implements ViewBinding {
 
       // From here the value text views are checked; they must be ClassMyTextView in the layout or
       // the assignment fails with a ClassCastException.
-      id = R.id_2.tvBankName;
+      id = R.id.tvBankName;
       ClassMyTextView tvBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBranchName;
+      id = R.id.tvBranchName;
       ClassMyTextView tvBranchName = ViewBindings.findChildViewById(rootView, id);
       if (tvBranchName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvChequeDate;
+      id = R.id.tvChequeDate;
       ClassMyTextView tvChequeDate = ViewBindings.findChildViewById(rootView, id);
       if (tvChequeDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvChequeNo;
+      id = R.id.tvChequeNo;
       ClassMyTextView tvChequeNo = ViewBindings.findChildViewById(rootView, id);
       if (tvChequeNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDealerName;
+      id = R.id.tvDealerName;
       ClassMyTextView tvDealerName = ViewBindings.findChildViewById(rootView, id);
       if (tvDealerName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDepositBankName;
+      id = R.id.tvDepositBankName;
       ClassMyTextView tvDepositBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvDepositBankName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNEFTNo;
+      id = R.id.tvNEFTNo;
       ClassMyTextView tvNEFTNo = ViewBindings.findChildViewById(rootView, id);
       if (tvNEFTNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPaymentAmount;
+      id = R.id.tvPaymentAmount;
       ClassMyTextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPaymentDate;
+      id = R.id.tvPaymentDate;
       ClassMyTextView tvPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPaymentMode;
+      id = R.id.tvPaymentMode;
       ClassMyTextView tvPaymentMode = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRtgsNo;
+      id = R.id.tvRtgsNo;
       ClassMyTextView tvRtgsNo = ViewBindings.findChildViewById(rootView, id);
       if (tvRtgsNo == null) {
         break missingId;
