@@ -33,13 +33,6 @@ public final class Req {
         return r;
     }
 
-    /** Builds a request by hand (tests, internal use). */
-    public static Req of(String... kv) {
-        Req r = new Req();
-        for (int i = 0; i + 1 < kv.length; i += 2) r.fields.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
     /** The trimmed value, "" when absent. */
     public String s(String name) {
         String v = fields.get(name);

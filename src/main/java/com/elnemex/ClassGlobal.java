@@ -48,9 +48,10 @@ public class ClassGlobal {
 
     public static String GREENDAO = "db_elnemex";
 
-    //Base URL
-    public static String Base_Url = "https://crm-service.example/app/mobileapi/Mobile_app_for_businessplus_new/";
-    public static String IMAGE_URL = "https://crm-service.example/app/uploads/";
+    //Base URL; the system property elnemex.server (e.g. http://127.0.0.1:8080/) points the app at another host
+    private static final String SERVER = System.getProperty("elnemex.server", "https://crm-service.example/");
+    public static String Base_Url = SERVER + "app/mobileapi/Mobile_app_for_businessplus_new/";
+    public static String IMAGE_URL = SERVER + "app/uploads/";
 
     public static final String PREFERENCES = "ideal_agri";
 

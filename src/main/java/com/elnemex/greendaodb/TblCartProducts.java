@@ -4,7 +4,7 @@ package com.elnemex.greendaodb;
  * One row of TBL_CART_PRODUCTS. Every field is a boxed type so a SQL NULL can be read back as null
  * rather than as 0 or false.
  */
-public class TblCartProducts {
+public class TblCartProducts implements java.io.Serializable {
 
     /**
      * Primary key. Leave it null before insert so the database assigns a row id; the DAO then

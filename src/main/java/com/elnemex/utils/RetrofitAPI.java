@@ -9,8 +9,10 @@ import com.elnemex.model.CollectionWiseTargetAchievement;
 import com.elnemex.model.DealerName;
 import com.elnemex.model.DealerwiseOutstanding;
 import com.elnemex.model.DispatchList;
+import com.elnemex.model.Enquiry;
 import com.elnemex.model.Expenses;
 import com.elnemex.model.FarmerDetails;
+import com.elnemex.model.Gallery;
 import com.elnemex.model.GlobalRetroResponse;
 import com.elnemex.model.Leave;
 import com.elnemex.model.ModelCollectionDate;
@@ -288,5 +290,15 @@ public interface RetrofitAPI {
     @FormUrlEncoded
     @POST("getTalukaWiseOutletForOrder")
     Call<BaseRetroResponse<ArrayList<DealerName>>>searchDealers(@FieldMap Map<String, String> params);
+
+    @POST("getGallery")
+    Call<BaseRetroResponse<ArrayList<Gallery>>> getGallery();
+
+    /**
+     * Stores the enquiry when enquiryName is filled, and answers the user's enquiries in either case.
+     */
+    @FormUrlEncoded
+    @POST("addEnquiry")
+    Call<BaseRetroResponse<ArrayList<Enquiry>>> addEnquiry(@FieldMap Map<String, String> params);
 
 }

@@ -100,6 +100,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
     private ProgressDialog dialog;
     ClassConnectionDetector cd;
     private String farmer_id;
+    String dailyTranId;
     private View rootview;
     double latitude, longitude;
     GPSTracker gps;

@@ -1,0 +1,27 @@
+package com.elnemex.utils;
+
+import com.elnemex.ClassGlobal;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit client on ClassGlobal.Base_Url with the Gson converter. It is built again whenever
+ * Base_Url has changed since the last build.
+ */
+public class MyRetrofit {
+
+    private static Retrofit retrofit;
+    private static String builtForUrl;
+
+    public static RetrofitAPI getRetrofitAPI() {
+        if (retrofit == null || !ClassGlobal.Base_Url.equals(builtForUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(ClassGlobal.Base_Url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            builtForUrl = ClassGlobal.Base_Url;
+        }
+        return retrofit.create(RetrofitAPI.class);
+    }
+}
