@@ -1,0 +1,185 @@
+package com.elnemex;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.elnemex.making.Activity.ActHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh stand-in server (stubs/server) on the port the build reserved (the app reads it
+ * through the elnemex.server property), ActHome started as the launcher, and the moves a user makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobHarness {
+    static final double LATITUDE = 18.5200, LONGITUDE = 73.8500;
+    static StubServer server;
+
+    protected ActHome home;
+
+    @Before
+    public void startServerAndDevice() {
+        if (server != null) server.stop();
+        server = StubServer.start(Integer.getInteger("stub.port"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.POST_NOTIFICATIONS);
+        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        feedLocation(LATITUDE, LONGITUDE);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** The device reports a fix at this position on both providers. */
+    protected static void feedLocation(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(5f);
+            location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(location);
+        }
+    }
+
+    /** Starts the launcher activity, as the device does, and lets its first requests come back. */
+    protected ActHome launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), ActHome.class);
+        ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class, intent).setup();
+        home = controller.get();
+        settle();
+        return home;
+    }
+
+    /** Runs the main looper while the app's requests are answered, until nothing new arrives for a while. */
+    protected static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean worked = !ShadowLooper.shadowMainLooper().isIdle();
+            ShadowLooper.idleMainLooper();
+            if (worked) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 600) return;
+            sleep(20);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (fails after 15 s). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            sleep(20);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Lets time pass on the main looper (the app's own delayed runnables, e.g. location time-outs). */
+    protected static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected <T extends View> T view(int id) {
+        T v = home.findViewById(id);
+        if (v == null && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            v = ShadowDialog.getLatestDialog().findViewById(id);
+        }
+        if (v == null) throw new AssertionError("no view " + home.getResources().getResourceEntryName(id));
+        return v;
+    }
+
+    protected void click(int id) {
+        View v = view(id);
+        assertTrue(home.getResources().getResourceEntryName(id) + " is not shown", v.isShown() || v.getParent() != null);
+        v.performClick();
+        settle();
+    }
+
+    protected void type(int id, String text) {
+        EditText field = view(id);
+        field.setText(text);
+    }
+
+    protected Fragment shownFragment() {
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The activity that the app started last, built and shown (e.g. ActHome restarting after a login). */
+    protected ActHome followRestart() {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("ActHome did not restart", next != null && ActHome.class.getName().equals(next.getComponent().getClassName()));
+        home = Robolectric.buildActivity(ActHome.class, next).setup().get();
+        settle();
+        return home;
+    }
+
+    /** Logs in through the drawer and the login form, as a user does, and returns the restarted home. */
+    protected ActHome login(String user, String password) {
+        if (home == null) launch();
+        click(R.id.tr_login);
+        type(R.id.etUserName, user);
+        type(R.id.etUserPassword, password);
+        click(R.id.btn_sign_up);
+        return followRestart();
+    }
+}
