@@ -173,6 +173,23 @@ public abstract class JobHarness {
         return home;
     }
 
+    /**
+     * Taps the control that asks for a photo, shoots it in the app's camera screen (PhotoActivity; the test class
+     * needs @Config(shadows = CameraWithPicture.class) for a real picture) and hands the result back.
+     */
+    protected void takePhoto(int buttonId) {
+        click(buttonId);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertTrue("no camera screen was started", started != null);
+        android.app.Activity camera = Robolectric.buildActivity(com.elnemex.camera.PhotoActivity.class, started.intent)
+                .setup().get();
+        camera.findViewById(R.id.btnCaptureImage).performClick();
+        settle();
+        assertTrue("the camera screen did not finish", camera.isFinishing());
+        shadowOf(home).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        settle();
+    }
+
     /** Logs in through the drawer and the login form, as a user does, and returns the restarted home. */
     protected ActHome login(String user, String password) {
         if (home == null) launch();
