@@ -1,6 +1,7 @@
 package com.elnemex.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
@@ -14,7 +15,9 @@ import com.google.android.gms.location.LocationSettingsRequest;
 /**
  * One-shot fused location request. requestLocationUpdate checks the location settings (a failure,
  * e.g. GPS off, goes to onFailure as an ApiException), then calls onStartLoc, and on the first fix
- * stops the updates and calls onUpdateLoc and onCompleteLoc. The listener may be null.
+ * stops the updates, sends the fix within the app as Constants.LOCATION_UPDATE (extra
+ * Constants.LOCATION; ActHome checks it for a mock provider) and calls onUpdateLoc and
+ * onCompleteLoc. The listener may be null.
  */
 public class MyLocationHelper {
 
@@ -87,6 +90,8 @@ public class MyLocationHelper {
                 return;
             }
             fusedLocationClient.removeLocationUpdates(this);
+            mContext.sendBroadcast(new Intent(Constants.LOCATION_UPDATE).putExtra(Constants.LOCATION, location)
+                    .setPackage(mContext.getPackageName()));
             if (listener != null) {
                 listener.onUpdateLoc(location);
                 listener.onCompleteLoc();
