@@ -170,7 +170,8 @@ final class Attendance extends Area {
         for (JsonElement e : rows) {
             JsonObject row = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : o("value", e);
             row.addProperty("userId", userId);
-            if (r.has("dailyTranId")) row.addProperty("dailyTranId", r.s("dailyTranId"));
+            // Rows re-sent from the app's retry table carry their own transaction id (the request then says "0").
+            if (r.has("dailyTranId") && s(row, "dailyTranId").isBlank()) row.addProperty("dailyTranId", r.s("dailyTranId"));
             row.addProperty("receivedAt", ymd(LocalDate.now()) + " " + time());
             db.table(table).add(row);
         }
