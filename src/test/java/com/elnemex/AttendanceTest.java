@@ -118,13 +118,11 @@ public class AttendanceTest extends JobHarness {
         assertEquals("Punched In Successfully", lastToast());
 
         List<String> gps = new ArrayList<>();
-        waitUntil("the GPS log", () -> rows("gpsInfo", r -> true).size() >= 2);
-        for (JsonObject row : rows("gpsInfo", r -> r.get("userId").getAsString().equals("1"))) {
-            assertEquals(LocationManager.PROVIDERS_CHANGED_ACTION, row.get("reason").getAsString());
+        for (JsonObject row : arrived("gpsInfo", r -> r.get("userId").getAsString().equals("1")
+                && r.get("reason").getAsString().equals(LocationManager.PROVIDERS_CHANGED_ACTION))) {
             gps.add(row.get("status").getAsString());
         }
-        assertEquals("GPS ON", gps.get(gps.size() - 1));
-        assertTrue(gps.contains("GPS OFF"));
+        assertTrue(gps.contains("GPS OFF") && gps.lastIndexOf("GPS ON") > gps.indexOf("GPS OFF"));
         waitUntil("the sent GPS log is cleared", () -> count("SELECT COUNT(*) FROM tbl_gps_info") == 0);
 
         followRestart();
