@@ -25,6 +25,7 @@ import com.elnemex.R;
 import com.elnemex.model.BaseRetroResponse;
 import com.elnemex.model.Gallery;
 import com.elnemex.utils.ClassConnectionDetector;
+import com.elnemex.utils.FragmentFullScreenImageview;
 import com.elnemex.utils.MyRetrofit;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,10 +38,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Gallery of images ("gallery/" + fld_gallery_path under ClassGlobal.IMAGE_URL) and videos
- * (fld_gallery_path is the link, opened by the phone). The list is kept in the preferences as
- * galleryData and fetched again from getGallery only when App's getUpdatedDate raised isGetGallery
- * or isGetVideo, or nothing is kept yet.
+ * Gallery of images ("gallery/" + fld_gallery_path under ClassGlobal.IMAGE_URL, a tap shows one
+ * full screen) and videos (fld_gallery_path is the link, opened by the phone). The list is kept in
+ * the preferences as galleryData and fetched again from getGallery only when App's getUpdatedDate
+ * raised isGetGallery or isGetVideo, or nothing is kept yet.
  */
 public class FragmentGallery extends Fragment {
     View rootView;
@@ -120,7 +121,14 @@ public class FragmentGallery extends Fragment {
             } else {
                 holder.tvPlayVideo.setVisibility(View.GONE);
                 holder.progressView.setVisibility(View.VISIBLE);
-                holder.llGallery.setOnClickListener(null);
+                holder.llGallery.setOnClickListener(v -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("imagePath", "gallery/" + gallery.getFld_gallery_path());
+                    FragmentFullScreenImageview fragment = new FragmentFullScreenImageview();
+                    fragment.setArguments(bundle);
+                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment)
+                            .addToBackStack(null).commit();
+                });
                 Picasso.get().load(ClassGlobal.IMAGE_URL + "gallery/" + gallery.getFld_gallery_path()).error(R.mipmap.noimage)
                         .into(holder.ivGallery, new com.squareup.picasso.Callback() {
                             @Override
