@@ -1,0 +1,265 @@
+package com.elnemex;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnemex.making.Activity.ActHome;
+import com.elnemex.making.Fragment.FragmentAboutUS;
+import com.elnemex.making.Fragment.FragmentCategoryProduct;
+import com.elnemex.making.Fragment.FragmentContactUs;
+import com.elnemex.making.Fragment.FragmentEnquiry;
+import com.elnemex.making.Fragment.FragmentGallery;
+import com.elnemex.making.Fragment.FragmentNotifications;
+import com.elnemex.utils.FragmentFullScreenImageview;
+import com.elnemex.utils.MyFirebaseMessagingService;
+import com.elnemex.utils.SharedPreferencesGlobal;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company's pages: product catalogue, notifications, about/contact us, gallery and enquiries. */
+public class InfoScreensTest extends JobHarness {
+    private static final int[] INFO_ROWS = {R.id.tr_products, R.id.tr_notifications, R.id.tr_about_us, R.id.tr_contactus,
+            R.id.tr_gallery, R.id.trEnquiry};
+
+    /**
+     * As on a device: Picasso's provider (declared by its library's manifest, which is not merged here) gives it
+     * the context, and a fresh process has no SharedPreferencesGlobal file of an earlier test's application.
+     */
+    @Before
+    public void device() throws ReflectiveOperationException {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
+        java.lang.reflect.Field prefs = SharedPreferencesGlobal.class.getDeclaredField("mMyPreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    @Test
+    public void productCatalogueShowsCategoriesProductsAndAProductPage() {
+        launch();
+        assertInfoRowsShown();
+        click(R.id.tr_products);
+        assertEquals(List.of("Fertilizers", "Crop Protection"), texts(rows(R.id.rv_category), R.id.tv_category_name));
+
+        login("emp1", "emp123");
+        view(R.id.navBottomProducts).performClick();
+        settle();
+        assertTrue(shownFragment() instanceof FragmentCategoryProduct);
+        rows(R.id.rv_category).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCategory).performClick();
+        settle();
+        RecyclerView products = rows(R.id.rv_category);
+        assertEquals(List.of("GreenGrow 19:19:19", "RootBoost Humic"), texts(products, R.id.tv_category_name));
+        assertImageLoaded(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_product));
+
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCategory).performClick();
+        settle();
+        Dialog page = lastDialog();
+        TextView name = page.findViewById(R.id.tvProductName);
+        WebView description = page.findViewById(R.id.webProductDescription);
+        assertEquals("GreenGrow 19:19:19", name.getText().toString());
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("5 g per litre of water"));
+        page.findViewById(R.id.tvMarathi).performClick();
+        assertEquals("ग्रीनग्रो १९:१९:१९", name.getText().toString());
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("नत्र, स्फुरद, पालाश"));
+        RecyclerView speciality = page.findViewById(R.id.rvProductFeatures);
+        layOut(speciality);
+        assertEquals(2, speciality.getAdapter().getItemCount());
+        assertImageLoaded(speciality.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivProfile));
+    }
+
+    @Test
+    public void pushMessagesAreKeptAndListedNewestFirst() {
+        launch();
+        click(R.id.tr_notifications);
+        assertTrue(shownFragment() instanceof FragmentNotifications);
+        assertEquals(View.VISIBLE, view(R.id.tvNoRecords).getVisibility());
+        home.onBackPressed();
+        followRestart();
+
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("1@fcm.googleapis.com")
+                .addData("title", "Price list").addData("body", "New rates from Monday").build());
+        service.onMessageReceived(new RemoteMessage.Builder("1@fcm.googleapis.com")
+                .addData("title", "Meeting").addData("body", "Dealer meet on Friday").build());
+        settle();
+        assertTrue(shownFragment() instanceof FragmentNotifications);
+        assertEquals(View.GONE, view(R.id.tvNoRecords).getVisibility());
+        assertEquals(List.of("Meeting", "Price list"), texts(rows(R.id.recyclerView), R.id.tv_noti_title));
+
+        // The system notification opens ActHome with the fromNotifications bundle (ActHome only reads it).
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(2, shown.size());
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(ActHome.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBundleExtra("fromNotifications").getBoolean("fromNotifications"));
+    }
+
+    @Test
+    public void aboutUsOpensFromTheDrawerAndTheHomePageLink() {
+        launch();
+        click(R.id.tr_about_us);
+        assertTrue(shownFragment() instanceof FragmentAboutUS);
+        assertTrue(page(view(R.id.webview)).contains("We supply fertilizers"));
+        home.onBackPressed();
+        followRestart();
+
+        WebView homePage = view(R.id.wvHome);
+        assertTrue(shadowOf(homePage).getWebViewClient().shouldOverrideUrlLoading(homePage, "file:///read_more"));
+        settle();
+        assertTrue(shownFragment() instanceof FragmentAboutUS);
+        assertTrue(page(view(R.id.webview)).contains("We supply fertilizers"));
+    }
+
+    @Test
+    public void contactUsShowsTheOrganization() {
+        launch();
+        click(R.id.tr_contactus);
+        assertTrue(shownFragment() instanceof FragmentContactUs);
+        assertEquals("Demo Agro Sales Pvt. Ltd.", this.<TextView>view(R.id.tvOrganizationName).getText().toString());
+        assertEquals("+91 20 1234 5678", this.<TextView>view(R.id.tvOrganizationContact).getText().toString());
+        assertTrue(page(view(R.id.webview)).contains("12 Market Yard Road"));
+    }
+
+    @Test
+    public void galleryShowsImagesFullScreenAndOpensVideoLinks() {
+        launch();
+        click(R.id.tr_gallery);
+        assertTrue(shownFragment() instanceof FragmentGallery);
+        RecyclerView gallery = rows(R.id.rvGallery);
+        assertEquals(List.of("Farmer meeting", "Dealer meet", "Field demo"), texts(gallery, R.id.tvGalleryTitle));
+        assertImageLoaded(gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivGallery));
+        assertEquals(View.VISIBLE, gallery.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvPlayVideo).getVisibility());
+
+        gallery.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llGallery).performClick();
+        Intent video = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", video.getDataString());
+
+        gallery.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llGallery).performClick();
+        settle();
+        assertTrue(shownFragment() instanceof FragmentFullScreenImageview);
+        assertImageLoaded(view(R.id.ivFullImage));
+    }
+
+    @Test
+    public void enquiryIsRecordedWithItsTypeAndFollowUpAndListed() {
+        login("emp1", "emp123");
+        assertInfoRowsShown();
+        click(R.id.trEnquiry);
+        assertTrue(shownFragment() instanceof FragmentEnquiry);
+        type(R.id.etEnquiryName, "Ramesh Patil");
+        type(R.id.etMobileNo, "9876543210");
+        this.<Spinner>view(R.id.spEnquiryType).setSelection(3);
+        LocalDate followUp = LocalDate.now().plusDays(3);
+        click(R.id.etFollowUpDate);
+        DatePickerDialog picker = (DatePickerDialog) lastDialog();
+        picker.updateDate(followUp.getYear(), followUp.getMonthValue() - 1, followUp.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        type(R.id.etRemark, "Wants 10 bags");
+        click(R.id.btnSubmit);
+
+        String date = followUp.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        JsonObject saved = server.store().find("enquiries", "fld_name", "Ramesh Patil");
+        assertEquals("Hot", saved.get("fld_enquiry_type").getAsString());
+        assertEquals(date, saved.get("fld_follow_up_date").getAsString());
+        assertEquals("1", saved.get("user_id").getAsString());
+        RecyclerView list = rows(R.id.rvEnquiry);
+        assertEquals(List.of("Ramesh Patil"), texts(list, R.id.tvEnquiryName));
+        assertEquals("Hot", this.<TextView>view(R.id.tvEnquiryType).getText().toString());
+        assertTrue(this.<TextView>view(R.id.tvEnquiryDates).getText().toString().endsWith(date));
+        assertEquals("", this.<EditText>view(R.id.etEnquiryName).getText().toString());
+    }
+
+    @Test
+    public void enquiryFormRefusesMissingFields() {
+        login("emp1", "emp123");
+        click(R.id.trEnquiry);
+        click(R.id.btnSubmit);
+        assertEquals("Please enter name", this.<EditText>view(R.id.etEnquiryName).getError().toString());
+        type(R.id.etEnquiryName, "Ramesh Patil");
+        type(R.id.etMobileNo, "98765");
+        click(R.id.btnSubmit);
+        assertEquals("Please enter 10 digit mobile no.", this.<EditText>view(R.id.etMobileNo).getError().toString());
+        type(R.id.etMobileNo, "9876543210");
+        click(R.id.btnSubmit);
+        assertEquals("Please select enquiry type..!", lastToast());
+        this.<Spinner>view(R.id.spEnquiryType).setSelection(1);
+        click(R.id.btnSubmit);
+        assertEquals("Please select follow-up date..!", lastToast());
+        assertNull(server.store().find("enquiries", "fld_name", "Ramesh Patil"));
+    }
+
+    private void assertInfoRowsShown() {
+        for (int id : INFO_ROWS) {
+            assertEquals(home.getResources().getResourceEntryName(id), View.VISIBLE, view(id).getVisibility());
+        }
+    }
+
+    private RecyclerView rows(int id) {
+        return layOut(view(id));
+    }
+
+    /** Gives the list a screen-sized layout pass, so that its rows exist as views. */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        return list;
+    }
+
+    private static List<String> texts(RecyclerView list, int textId) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * Picasso delivered the picture from the server (on a failure it shows the noimage placeholder instead); its
+     * dispatcher hands results on after a 200 ms delay, so the clock moves on while waiting.
+     */
+    private static void assertImageLoaded(ImageView image) {
+        waitUntil("the picture from the server", () -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+        });
+    }
+
+    /** The HTML a WebView was given through loadData (base64, as the app loads it). */
+    private static String page(WebView webView) {
+        return new String(Base64.decode(shadowOf(webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+}
