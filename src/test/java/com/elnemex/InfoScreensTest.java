@@ -52,18 +52,6 @@ public class InfoScreensTest extends JobHarness {
     private static final int[] INFO_ROWS = {R.id.tr_products, R.id.tr_notifications, R.id.tr_about_us, R.id.tr_contactus,
             R.id.tr_gallery, R.id.trEnquiry};
 
-    /**
-     * As on a device: Picasso's provider (declared by its library's manifest, which is not merged here) gives it
-     * the context, and a fresh process has no SharedPreferencesGlobal file of an earlier test's application.
-     */
-    @Before
-    public void device() throws ReflectiveOperationException {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
-        java.lang.reflect.Field prefs = SharedPreferencesGlobal.class.getDeclaredField("mMyPreferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-    }
-
     @Test
     public void productCatalogueShowsCategoriesProductsAndAProductPage() {
         launch();

@@ -43,11 +43,51 @@ public abstract class JobHarness {
 
     protected ActHome home;
 
+    private static java.util.Map<java.lang.reflect.Field, Object> firstStatics;
+
+    /**
+     * A test starts as a new process does: the app's static fields (singletons such as the preferences and
+     * database holders, ActHome's punch status) hold the values they had before any test ran, as Robolectric
+     * keeps one class loader for all the tests.
+     */
+    @Before
+    public void freshProcess() throws IllegalAccessException {
+        if (firstStatics == null) {
+            firstStatics = new java.util.HashMap<>();
+            java.nio.file.Path classes = java.nio.file.Paths.get("target", "classes");
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes.resolve("com/elnemex"))) {
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                    String name = classes.relativize(file).toString();
+                    if (!name.endsWith(".class")) continue;
+                    try {
+                        Class<?> c = Class.forName(name.replace('/', '.').replace(".class", ""), true, getClass().getClassLoader());
+                        for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                            int m = f.getModifiers();
+                            if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                                f.setAccessible(true);
+                                firstStatics.put(f, f.get(null));
+                            }
+                        }
+                    } catch (Throwable notLoadable) {
+                        // a class that cannot load on its own keeps no state
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : firstStatics.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+
     @Before
     public void startServerAndDevice() {
         if (server != null) server.stop();
         server = StubServer.start(Integer.getInteger("stub.port"));
         Application app = RuntimeEnvironment.getApplication();
+        // the OS creates the content providers of the manifest; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
