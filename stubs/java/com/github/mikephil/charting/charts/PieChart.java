@@ -80,6 +80,7 @@ public class PieChart extends View {
     public void setEntryLabelTypeface(Typeface tf) { labelPaint.setTypeface(tf); }
     public void setEntryLabelTextSize(float size) { labelPaint.setTextSize(size * dp); }
     public void setData(PieData value) { data = value; invalidate(); }
+    public PieData getData() { return data; }
 
     /** Pulls the given entries' slices outward by the data set's selection shift; null clears. */
     public void highlightValues(Highlight[] highs) {
