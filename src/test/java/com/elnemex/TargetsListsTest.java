@@ -14,11 +14,8 @@ import com.elnemex.making.Fragment.FragmentExpenseList;
 import com.elnemex.making.Fragment.FragmentTestimonial;
 import com.elnemex.utils.FragmentFullScreenImageview;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
@@ -35,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Farmer testimonials (pictures and videos) and the user's expense list. */
 public class TargetsListsTest extends JobHarness {
-
-    /** As on a device: Picasso's provider, declared by its library's manifest (not merged here), gives it the context. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.elnemex.com.squareup.picasso");
-    }
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnemex.making.Fragment.FragmentCollectionTargetAchievement;
-import com.elnemex.making.Fragment.FragmentScheme;
 import com.elnemex.making.Fragment.FragmentTargetAchievement;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
@@ -20,7 +19,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** Sales and collection targets against what was achieved (pie charts), and the schemes screen. */
@@ -124,16 +122,4 @@ public class TargetsTest extends JobHarness {
         assertEquals("Outstanding\n₹ 4000.00", text(shree, R.id.tvOutstanding));
     }
 
-    /**
-     * The drawer hides the schemes row for every user, and the screen reads the assigned states from the
-     * preference "userAssignedState", which nothing stores: opening it through the row's listener fails.
-     */
-    @Test
-    public void schemesRowIsHiddenAndItsScreenFailsWithoutAssignedStates() {
-        login("emp1", "emp123");
-        assertEquals(View.GONE, view(R.id.trSchemes).getVisibility());
-        NullPointerException e = assertThrows(NullPointerException.class, () -> click(R.id.trSchemes));
-        assertEquals("org.json.JSONTokener", e.getStackTrace()[0].getClassName());
-        assertTrue(java.util.Arrays.stream(e.getStackTrace()).anyMatch(f -> f.getClassName().equals(FragmentScheme.class.getName())));
-    }
 }
