@@ -44,9 +44,12 @@ final class Account extends Area {
         return out;
     }
 
-    /** The app only checks that the body contains "success". */
+    /**
+     * The app only checks that the body contains "success". It also sends before anyone logs in (userId ""), and keeps
+     * resending at each start until it is told success, so only an unknown non-empty user id is an error.
+     */
     private JsonElement mobileInfo(Req r) {
-        if (user(r.s("userId")) == null) return st("error");
+        if (!r.s("userId").isEmpty() && user(r.s("userId")) == null) return st("error");
         JsonObject row = fieldsOf(r);
         row.addProperty("fld_date", ymd(LocalDate.now()));
         db.table("mobileInfo").add(row);
