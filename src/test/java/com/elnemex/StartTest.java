@@ -129,6 +129,19 @@ public class StartTest extends JobHarness {
     }
 
     @Test
+    public void loggedInWithoutAUserIdIsSentBackToLogin() {
+        prefs().edit().putBoolean("is_login", true).commit();
+        launch();
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.okay_text) != null)
+                .findFirst().orElseThrow();
+        notice.findViewById(R.id.okay_text).performClick();
+        settle();
+        assertTrue(shownFragment() instanceof com.elnemex.making.Fragment.FragmentLogin);
+        assertEquals("Logged out due to empty user ID", lastToast());
+        assertFalse(prefs().contains("is_login"));
+    }
+
+    @Test
     public void logoutFromTheDrawerClearsTheSession() {
         login("emp1", "emp123");
         click(R.id.tr_login);
