@@ -19,6 +19,7 @@ import com.elnemex.utils.App;
 import com.elnemex.utils.SharedPreferencesGlobal;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start: home page, drawer, log in and out, silent re-login, punch label, guide, permissions, settings. */
 public class StartTest extends JobHarness {
 
-    /** A new process starts with the app's static state empty; Robolectric keeps it between tests. */
+    /** A new process starts with the app's static state empty; Robolectric keeps it between tests (and classes). */
     @Before
+    @After
     public void freshProcess() throws Exception {
         java.lang.reflect.Field prefs = SharedPreferencesGlobal.class.getDeclaredField("mMyPreferences");
         prefs.setAccessible(true);
