@@ -136,6 +136,10 @@ final class Farmers extends Area {
         for (JsonObject f : db.all("farmers", "user_id", userId)) {
             if (!(like(s(f, "fld_farmer_name"), q) || like(s(f, "fld_mobile_no"), q))) continue;
             JsonObject row = f.deepCopy();
+            // The app sends these lists joined with "," but reads them back split on ", " (products on ",").
+            for (String k : new String[]{"fld_crop_id", "fld_acre", "fld_irrigation_id", "fld_cattle_id", "fld_cattle_count"}) {
+                row.addProperty(k, String.join(", ", s(f, k).split("\\s*,\\s*")));
+            }
             row.addProperty("stateName", s(db.find("states", "fld_state_id", s(f, "fld_state_id")), "fld_name"));
             JsonObject dist = db.find("districts", "fld_dist_id", s(f, "fld_dist_id"));
             row.addProperty("fld_dist_name", s(dist, "fld_dist_name"));
