@@ -146,6 +146,9 @@ public class FarmersTest extends JobHarness {
         JsonObject farmer = server.store().find("farmers", "fld_farmer_id", "1");
         assertEquals("Gat no. 12, Loni Kalbhor", farmer.get("fld_address").getAsString());
         assertEquals("1,3", farmer.get("fld_crop_id").getAsString());
+        assertEquals("2,1", farmer.get("fld_acre").getAsString());
+        assertEquals("1", farmer.get("fld_taluka_id").getAsString());
+        assertEquals("1", farmer.get("fld_category_id").getAsString());
         settle();
         assertTrue(((TextView) row(0).findViewById(R.id.tvFarmerAddress)).getText().toString().contains("Gat no. 12"));
     }
@@ -276,7 +279,10 @@ public class FarmersTest extends JobHarness {
         assertTrue(!popup.isShowing());
     }
 
-    /** Taps submit (past the 2 s double-tap guard) and lets the location wait run out, which delivers the fix. */
+    /**
+     * Taps submit (past the 2 s double-tap guard) and lets the form's location wait run out: its time-out broadcasts
+     * the last known fix, which the form's receiver takes to send the request.
+     */
     private void submit() {
         advance(2000);
         click(R.id.btn_submit);
