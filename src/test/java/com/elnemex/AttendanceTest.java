@@ -25,12 +25,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.elnemex.database.MyDataBase;
 import com.elnemex.location.MyLocationService;
-import com.elnemex.making.Activity.ActHome;
 import com.elnemex.making.Activity.ActFrontCamera;
 import com.elnemex.making.Fragment.FragmentExpenseMaster;
 import com.elnemex.making.Fragment.Inpunchfragment;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,23 +68,20 @@ public class AttendanceTest extends JobHarness {
     private final TimeZone zone = TimeZone.getDefault();
 
     /**
-     * What a device does and Robolectric does not: it installs Picasso's provider (from Picasso's manifest), keeps
-     * the app's folders for good (Robolectric makes new ones per test, while FileProvider caches the first ones),
-     * and binding MyLocationService (started by ActHome) hands over the running service's binder.
+     * What a device does and Robolectric does not: it keeps the app's folders for good (Robolectric makes new ones
+     * per test, while FileProvider caches the first ones), and binding MyLocationService (started by ActHome) hands
+     * over the running service's binder.
      */
     @Before
     public void deviceServices() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Intent intent = new Intent(app, MyLocationService.class);
         MyLocationService service = Robolectric.buildService(MyLocationService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
     }
 
-    /** A fresh process starts with no punch status; this one is kept in a static field of ActHome. */
     @After
-    public void endProcess() {
-        ActHome.strStatus = "";
+    public void restoreClock() {
         TimeZone.setDefault(zone);
     }
 
