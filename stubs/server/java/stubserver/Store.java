@@ -35,6 +35,15 @@ public final class Store {
 
     Store(Path dataDir) {
         this.dataDir = dataDir;
+        reset();
+    }
+
+    /** Forgets what the app sent: the tables as the seed gives them (tests start each case from here). */
+    public synchronized void reset() {
+        tables.clear();
+        objects.clear();
+        uploads.clear();
+        counters.clear();
         try {
             JsonObject seed = JsonParser.parseString(Files.readString(dataDir.resolve("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Entry<String, JsonElement> e : seed.entrySet()) {

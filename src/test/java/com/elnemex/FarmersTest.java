@@ -1,39 +1,28 @@
 package com.elnemex;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnemex.location.MyLocationService;
 import com.elnemex.making.Fragment.FragmentAddRemarkFarmer;
 import com.elnemex.making.Fragment.FragmentEditFarmer;
 import com.elnemex.making.Fragment.FragmentFarmerRegistration;
 import com.elnemex.making.Fragment.Inpunchfragment;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -189,23 +178,6 @@ public class FarmersTest extends JobHarness {
     }
 
     // --- helpers
-
-    /**
-     * What the device does for the app and the host does not: binding ActHome to the app's MyLocationService gives
-     * the service's binder; Picasso's provider (merged from its manifest) is installed; FileProvider's roots are read
-     * afresh for this test's storage folders (its static cache would keep those of an earlier test).
-     */
-    @Before
-    public void deviceParts() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        MyLocationService service = Robolectric.buildService(MyLocationService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyLocationService.class),
-                service.onBind(new Intent(app, MyLocationService.class)));
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Punches emp1 in on the stand-in server, as an earlier session of the app would have. */
     private static void punchIn() {

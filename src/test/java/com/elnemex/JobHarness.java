@@ -17,6 +17,7 @@ import com.elnemex.making.Activity.ActHome;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,8 +51,7 @@ public abstract class JobHarness {
      * database holders, ActHome's punch status) hold the values they had before any test ran, as Robolectric
      * keeps one class loader for all the tests.
      */
-    @Before
-    public void freshProcess() throws IllegalAccessException {
+    private void freshProcess() throws IllegalAccessException {
         if (firstStatics == null) {
             firstStatics = new java.util.HashMap<>();
             java.nio.file.Path classes = java.nio.file.Paths.get("target", "classes");
@@ -81,13 +81,34 @@ public abstract class JobHarness {
         }
     }
 
+    /** The stand-in server is up before the app's process starts (App.onCreate talks to it). */
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) server = StubServer.start(Integer.getInteger("stub.port"));
+        server.store().reset();
+    }
+
+    /** The next test's process finds the server as the seed gives it. */
+    @After
+    public void resetServer() {
+        server.store().reset();
+    }
+
     @Before
-    public void startServerAndDevice() {
-        if (server != null) server.stop();
-        server = StubServer.start(Integer.getInteger("stub.port"));
+    public void startDevice() throws ReflectiveOperationException {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         // the OS creates the content providers of the manifest; Robolectric leaves that to the test
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // and hands a bound service's binder to the client (Robolectric gives null unless told)
+        com.elnemex.location.MyLocationService service =
+                Robolectric.buildService(com.elnemex.location.MyLocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.elnemex.location.MyLocationService.class),
+                service.onBind(new Intent(app, com.elnemex.location.MyLocationService.class)));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
@@ -98,12 +119,6 @@ public abstract class JobHarness {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         feedLocation(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-        server = null;
     }
 
     /** The device reports a fix at this position on both providers. */

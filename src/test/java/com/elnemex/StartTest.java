@@ -19,8 +19,6 @@ import com.elnemex.utils.App;
 import com.elnemex.utils.SharedPreferencesGlobal;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,18 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: home page, drawer, log in and out, silent re-login, punch label, guide, permissions, settings. */
 public class StartTest extends JobHarness {
-
-    /** A new process starts with the app's static state empty; Robolectric keeps it between tests (and classes). */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field prefs = SharedPreferencesGlobal.class.getDeclaredField("mMyPreferences");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        ActHome.strStatus = "";
-        ActHome.Flag = 0;
-        ActHome.refMinutes = 0;
-    }
 
     @Test
     public void homePageShowsTheOrganizationAndTheDrawerOpens() {
