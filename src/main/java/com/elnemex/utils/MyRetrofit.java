@@ -1,5 +1,8 @@
 package com.elnemex.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.elnemex.ClassGlobal;
 
 import retrofit2.Retrofit;
@@ -7,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit client on ClassGlobal.Base_Url with the Gson converter. It is built again whenever
- * Base_Url has changed since the last build.
+ * Base_Url has changed since the last build. Callbacks run on the main thread, as Retrofit does
+ * by itself on a device (off a device it would run them on OkHttp's threads).
  */
 public class MyRetrofit {
 
@@ -19,6 +23,7 @@ public class MyRetrofit {
             retrofit = new Retrofit.Builder()
                     .baseUrl(ClassGlobal.Base_Url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build();
             builtForUrl = ClassGlobal.Base_Url;
         }
