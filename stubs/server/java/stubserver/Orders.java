@@ -110,16 +110,17 @@ final class Orders extends Area {
         return ok(page.isEmpty() ? "No Orders found" : rows.size() + " orders", page);
     }
 
-    /** status "1" approve / "3" cancel, only by the order's reporting manager (reportingToId) and only while Pending. */
+    /** status "1" approve / "3" cancel (with a remark), only by the order's reporting manager (reportingToId) and only while Pending. */
     private JsonElement updateStatus(Req r) {
         JsonObject o = db.find("orders", "fld_order_id", r.s("orderId"));
         if (o == null) return fail("Order not found");
         String rep = r.s("reportingToId"), status = r.s("status");
         if (rep.isEmpty() || !rep.equals(s(o, "fld_reporting_to_id"))) return fail("Only the reporting manager can change this order");
         if (!status.equals("1") && !status.equals("3")) return fail("Invalid status");
+        if (status.equals("3") && r.s("strRemark").isEmpty()) return fail("Please enter a remark to cancel the order");
         if (!s(o, "fld_status").equals("0")) return fail("Order is already " + STATUS.getOrDefault(s(o, "fld_status"), s(o, "fld_status")));
         o.addProperty("fld_status", status);
-        if (!r.s("strRemark").isEmpty() || status.equals("3")) o.addProperty("fld_remark", r.s("strRemark"));
+        if (!r.s("strRemark").isEmpty()) o.addProperty("fld_remark", r.s("strRemark"));
         o.addProperty("fld_status_by", rep);
         o.addProperty("fld_status_date", dmy(LocalDate.now()));
         return ok(status.equals("1") ? "Order approved successfully" : "Order cancelled successfully", "success");
