@@ -147,7 +147,7 @@ public class FragmentPlaceOrderConfirmOrder extends Fragment {
                     if (response.body() != null && response.body().getStatus()) {
                         tblCartProductsDao.deleteAll();
                         fragmentCalback.sendMessageToParent(true);
-                        ClassGlobal.showSuccessDialog(getActivity(), response.body().getMessage() + "\nOrder No: " + response.body().getResult(), new View.OnClickListener() {
+                        ClassGlobal.showSuccessDialog(getActivity(), response.body().getMessage(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(getActivity(), ActHome.class));
