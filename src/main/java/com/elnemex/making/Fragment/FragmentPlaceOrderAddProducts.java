@@ -329,6 +329,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                 ed.putString("orderTypeId", strOutletId);
                 ed.putString("orderType", strUserType);
                 ed.commit();
+                getCategories(strOutletId, strOutletStateId);
             }
         }
 
@@ -575,12 +576,13 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
 
     /**
      * Called by the confirm screen. true means its cart changed, so the rows redraw and rebind
-     * from the cart table.
+     * from the cart table, and the cart total is recounted.
      */
     @Override
     public void sendMessageToParent(boolean isFromChildFragment) {
         if (isFromChildFragment) {
             recyclerAdapter.notifyDataSetChanged();
+            setGrandTotal();
         }
     }
 
