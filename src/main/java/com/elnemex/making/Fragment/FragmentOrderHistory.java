@@ -338,10 +338,9 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                             if (response.body() != null && response.body().getStatus()) {
                                 tvNoRecords.setVisibility(View.GONE);
                                 ivNoData.setVisibility(View.GONE);
-                                // The list field now refers to the response body's list. If the
-                                // server returns no result this can be null, and the adapter then
-                                // reports zero items.
-                                orderLists = response.body().getResult();
+                                // The page's rows are added to the list, which was emptied above
+                                // for the first page, so a next page extends the rows shown.
+                                orderLists.addAll(response.body().getResult());
 
                                 if (orderLists != null && orderLists.size() > 0) {
                                     orderAdapter = new OrderAdapter(orderLists, mContext);
