@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Retrofit client on ClassGlobal.Base_Url with the Gson converter. It is built again whenever
  * Base_Url has changed since the last build. Callbacks run on the main thread, as Retrofit does
- * by itself on a device (off a device it would run them on OkHttp's threads).
+ * on a device (Retrofit tells a device by its Dalvik VM name, which other Android hosts lack).
  */
 public class MyRetrofit {
 
@@ -23,7 +23,7 @@ public class MyRetrofit {
             retrofit = new Retrofit.Builder()
                     .baseUrl(ClassGlobal.Base_Url)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             builtForUrl = ClassGlobal.Base_Url;
         }
