@@ -19,10 +19,8 @@ import com.elnemex.making.Fragment.FragmentPlaceOrderConfirmOrder;
 import com.elnemex.utils.App;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +39,6 @@ public class OrdersTest extends JobHarness {
 
     @Test
     public void employeePicksDealerAndFillsCartByCasesAndUnits() {
-        Robolectric.setupContentProvider(PicassoProvider.class);  // registered by Picasso's own manifest on a device
         login("emp1", "emp123");
         click(R.id.trSalesOrder);
         pickDealer("Shree");
