@@ -20,25 +20,21 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.elnemex.database.MyDataBase;
-import com.elnemex.location.MyLocationService;
 import com.elnemex.making.Activity.ActFrontCamera;
 import com.elnemex.making.Fragment.FragmentExpenseMaster;
 import com.elnemex.making.Fragment.Inpunchfragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -66,19 +62,6 @@ public class AttendanceTest extends JobHarness {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
-
-    /**
-     * What a device does and Robolectric does not: it keeps the app's folders for good (Robolectric makes new ones
-     * per test, while FileProvider caches the first ones), and binding MyLocationService (started by ActHome) hands
-     * over the running service's binder.
-     */
-    @Before
-    public void deviceServices() {
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        Intent intent = new Intent(app, MyLocationService.class);
-        MyLocationService service = Robolectric.buildService(MyLocationService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
-    }
 
     @After
     public void restoreClock() {
