@@ -1,0 +1,338 @@
+package com.elnemex;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnemex.location.MyLocationService;
+import com.elnemex.making.Activity.ActHome;
+import com.elnemex.making.Fragment.FragmentAddRemarkDealer;
+import com.elnemex.making.Fragment.FragmentDealerRegistration;
+import com.elnemex.making.Fragment.FragmentPinLocation;
+import com.elnemex.utils.GetLocationUsingGoogleApi;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Dealers: the nearby list, registering and editing a dealer, visit remarks, pin troubleshooting. */
+@Config(shadows = CameraWithPicture.class)
+public class DealersTest extends JobHarness {
+
+    /**
+     * What the device does for the app and the host does not: binding ActHome to the app's MyLocationService (it
+     * binds once punched in) gives the service's binder; Picasso's provider (from Picasso's manifest) is installed;
+     * FileProvider reads its roots afresh for this test's folders (its static cache keeps an earlier test's).
+     */
+    @Before
+    public void deviceParts() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MyLocationService.class);
+        MyLocationService service = Robolectric.buildService(MyLocationService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** A new process starts with the app's static state empty; Robolectric keeps it for the tests after these. */
+    @After
+    public void freshStatics() {
+        ActHome.strStatus = "";
+        ActHome.Flag = 0;
+        GetLocationUsingGoogleApi.checkLocationForCount = false;
+        GetLocationUsingGoogleApi.locationCallCount = 0;
+        GetLocationUsingGoogleApi.locationRequestCount = 0;
+    }
+
+    @Test
+    public void nearbyDealersListNearestFirstWithPagingAndSearch() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject d = server.store().table("dealers").get(0).deepCopy();
+            d.addProperty("fld_outlet_id", String.valueOf(500 + i));
+            d.addProperty("fld_outlet_name", "Far Dealer " + i);
+            d.addProperty("fld_latitude", String.format(Locale.US, "%.8f", 18.60 + i * 0.001));
+            server.store().table("dealers").add(d);
+        }
+        openDealers();
+        RecyclerView list = view(R.id.rv_pin_location);
+        assertEquals(25, list.getAdapter().getItemCount());
+        View first = row(0);
+        assertEquals("Annadata Krushi Seva", text(first, R.id.tv_name));
+        assertEquals("18.52010000-73.85010000(0.02Km)", text(first, R.id.tv_latlong));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.imgPinLocation).getVisibility());
+        assertEquals("Shree Krishi Kendra", text(row(1), R.id.tv_name));
+        assertEquals(View.GONE, row(1).findViewById(R.id.imgPinLocation).getVisibility());
+        assertFalse("a remark only at the dealer", row(1).findViewById(R.id.ll_add_remark).performClick());
+
+        list.scrollToPosition(24);
+        frame();
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 30);
+
+        type(R.id.atv_dealer_name, "Kis");
+        settle();
+        advance(2000);
+        assertEquals(30, list.getAdapter().getItemCount());
+        type(R.id.atv_dealer_name, "Kisa");
+        settle();
+        advance(2000);
+        waitUntil("the search result", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Kisan Seva Agro", text(row(0), R.id.tv_name));
+
+        click(R.id.tv_pin_location);
+        assertEquals("Currently you don't have done IN Punch, Do it Now?",
+                shadowOf((AlertDialog) lastDialog()).getMessage().toString());
+        assertTrue(shownFragment() instanceof FragmentPinLocation);
+    }
+
+    @Test
+    public void editDealerFromItsRow() {
+        punchIn();
+        openDealers();
+        row(0).findViewById(R.id.ll_edit).performClick();
+        settle();
+        assertTrue(shownFragment() instanceof FragmentDealerRegistration);
+        until("the dealer's taluka", () -> "Haveli".equals(String.valueOf(((Spinner) view(R.id.spinner_taluka_name)).getSelectedItem())));
+        assertEquals("Annadata Krushi Seva", ((TextView) view(R.id.et_outlet_name)).getText().toString());
+        assertEquals("9800001105", ((TextView) view(R.id.et_mobile_no2)).getText().toString());
+        assertEquals("Maharashtra/Pune", ((Spinner) view(R.id.spinner_state_name)).getSelectedItem() + "/"
+                + ((Spinner) view(R.id.spinner_dist_name)).getSelectedItem());
+        assertEquals(View.GONE, view(R.id.tbFollowUpDate).getVisibility());
+
+        type(R.id.et_contact_person, "Prakash D. Jagtap");
+        pick(R.id.spinner_taluka_name, "Baramati");
+        submitDealerForm();
+        assertEquals("Record Updated Successfully.!", lastToast());
+        JsonObject saved = server.store().find("dealers", "fld_outlet_id", "105");
+        assertEquals("Prakash D. Jagtap", saved.get("fld_outlet_person").getAsString());
+        assertEquals("3", saved.get("fld_outlet_taluka").getAsString());
+
+        assertTrue(shownFragment() instanceof FragmentPinLocation);
+        waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 5);
+        assertEquals("Prakash D. Jagtap", text(row(0), R.id.tv_owner));
+    }
+
+    @Test
+    public void visitRemarkWithPhotoAndChequeJoinsTheHistory() {
+        punchIn();
+        openDealers();
+        row(0).findViewById(R.id.ll_add_remark).performClick();
+        settle();
+        assertTrue(shownFragment() instanceof FragmentAddRemarkDealer);
+        RecyclerView history = view(R.id.rv_remark);
+        until("the earlier remark", () -> history.getChildCount() == 1);
+        assertEquals("Product demo", text(history.getChildAt(0), R.id.tv_remark));
+
+        pick(R.id.spinnerRemark, "Other");
+        type(R.id.et_remark, "Wants the new price list");
+        click(R.id.checkBox);
+        assertTrue("the cheque part opens", view(R.id.etChequeNo).isShown());
+        type(R.id.etChequeNo, "402211");
+        type(R.id.etChequeAmt, "15000");
+        type(R.id.etBankName, "Cosmos Bank");
+        pick(R.id.spinnerChequeDepositBank, "HDFC Bank");
+        click(R.id.tvChequeDate);
+        DatePickerDialog picker = (DatePickerDialog) lastDialog();
+        picker.updateDate(2027, 1, 5);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        takePhoto(R.id.iv_dealerPinImage);
+        advance(2000);
+        click(R.id.btn_submit);
+        advance(1000);
+
+        assertEquals("Record Submitted Successfully.!", lastToast());
+        JsonObject sent = server.store().find("dealerRemarks", "fld_remark", "Wants the new price list");
+        assertEquals("105 4 402211 15000 Cosmos Bank HDFC Bank 05-02-2027", sent.get("outlet_id").getAsString() + " "
+                + sent.get("fld_remark_id").getAsString() + " " + sent.get("chequeNo").getAsString() + " "
+                + sent.get("chequeAmt").getAsString() + " " + sent.get("bankName").getAsString() + " "
+                + sent.get("chequeDepoBankName").getAsString() + " " + sent.get("chequeDate").getAsString());
+        assertEquals(0xD8, server.store().upload("dealer_visit/" + sent.get("image").getAsString())[1] & 0xFF);
+
+        assertTrue(shownFragment() instanceof FragmentPinLocation);
+        waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 5);
+        row(0).findViewById(R.id.ll_add_remark).performClick();
+        settle();
+        RecyclerView again = view(R.id.rv_remark);
+        until("both remarks", () -> again.getChildCount() == 2);
+        assertEquals("Wants the new price list", text(again.getChildAt(0), R.id.tv_remark));
+    }
+
+    @Test
+    public void pinTroubleshootingSendsDealerAndDevicePositions() {
+        openDealers();
+        row(1).findViewById(R.id.llTroubleshoot).performClick();
+        settle();
+        AlertDialog ask = (AlertDialog) lastDialog();
+        assertEquals("Pin location not visible? press yes to send report.", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Details submitted successfully", lastToast());
+        JsonObject sent = server.store().table("pinTroubleShoot").get(0);
+        assertEquals("1 101 18.52 73.85 18.52040000 73.85670000", sent.get("empId").getAsString() + " "
+                + sent.get("dealerId").getAsString() + " " + sent.get("currentLat").getAsString() + " "
+                + sent.get("currentLong").getAsString() + " " + sent.get("dealerLat").getAsString() + " "
+                + sent.get("dealerLong").getAsString());
+        assertEquals(0.707, Double.parseDouble(sent.get("distance").getAsString()), 0.01);
+    }
+
+    @Test
+    public void dealerFormRefusesMissingFieldsAndDuplicates() {
+        punchIn();
+        openDealers();
+        click(R.id.tv_pin_location);
+        submitDealerForm();
+        assertEquals("Please Enter Dealer Name", lastToast());
+        fillDealerForm("Shree Krishi Kendra", "Anil Pawar", "98000");
+        submitDealerForm();
+        assertEquals("Please Enter Valid Mobile No.", lastToast());
+        type(R.id.et_mobile_no, "9811100000");
+        submitDealerForm();
+        assertEquals("Please Select Dealer Image", lastToast());
+        takePhoto(R.id.ivSelectDealerImage);
+        submitDealerForm();
+        assertEquals("Dealer already exits.....!", lastToast());
+        type(R.id.et_outlet_name, "Pawar Agro Traders");
+        type(R.id.et_mobile_no, "9800000102");
+        submitDealerForm();
+        assertEquals("Please contact admin.....!", lastToast());
+        assertEquals(5, server.store().table("dealers").size());
+        assertTrue(shownFragment() instanceof FragmentDealerRegistration);
+    }
+
+    @Test
+    public void registerDealerWithPhotoPlaceAndFollowUp() {
+        punchIn();
+        openDealers();
+        click(R.id.tv_pin_location);
+        assertTrue(shownFragment() instanceof FragmentDealerRegistration);
+        fillDealerForm("Green Leaf Agro", "Mahesh Pawar", "9811122233");
+        click(R.id.etFollowUpDate);
+        DatePickerDialog picker = (DatePickerDialog) lastDialog();
+        picker.updateDate(2027, 0, 15);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pick(R.id.spFollowType, "Phone");
+        takePhoto(R.id.ivSelectDealerImage);
+        assertEquals(View.VISIBLE, view(R.id.ivViewDealerImage).getVisibility());
+
+        submitDealerForm();
+        assertEquals("Record Inserted Successfully.!", lastToast());
+        JsonObject saved = server.store().find("dealers", "fld_outlet_name", "Green Leaf Agro");
+        assertEquals("Mahesh Pawar", saved.get("fld_outlet_person").getAsString());
+        assertEquals("9811122233", saved.get("fld_outletper_mobile").getAsString());
+        assertEquals("1/1/2", saved.get("fld_outlet_state").getAsString() + "/" + saved.get("fld_outlet_district").getAsString()
+                + "/" + saved.get("fld_outlet_taluka").getAsString());
+        assertEquals("15-01-2027 Phone", saved.get("fld_follow_up_date").getAsString() + " " + saved.get("fld_follow_up_type").getAsString());
+        assertEquals(18.52, Double.parseDouble(saved.get("fld_latitude").getAsString()), 0.0001);
+        byte[] photo = server.store().upload("dealer/" + saved.get("fld_outlet_image").getAsString());
+        assertEquals(0xD8, photo[1] & 0xFF);
+
+        assertTrue(shownFragment() instanceof FragmentPinLocation);
+        waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 6);
+        assertEquals("Green Leaf Agro", text(row(0), R.id.tv_name));
+    }
+
+    private void fillDealerForm(String name, String person, String mobile) {
+        type(R.id.et_outlet_name, name);
+        type(R.id.et_contact_person, person);
+        type(R.id.et_mobile_no, mobile);
+        type(R.id.et_address, "Market Yard, Pune");
+        pick(R.id.spinner_state_name, "Maharashtra");
+        pick(R.id.spinner_dist_name, "Pune");
+        pick(R.id.spinner_taluka_name, "Mulshi");
+        pick(R.id.spinnerRemark, "Order taken");
+    }
+
+    /** Submit, then the wait for a location fix ends (the form's own time-out hands on the last known fix). */
+    private void submitDealerForm() {
+        advance(2000);
+        click(R.id.btn_submit);
+        advance(1000);
+    }
+
+    private void openDealers() {
+        login("emp1", "emp123");
+        click(R.id.tr_dealer_enquiry);
+        assertTrue(shownFragment() instanceof FragmentPinLocation);
+        RecyclerView list = view(R.id.rv_pin_location);
+        waitUntil("the dealers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    private View row(int position) {
+        RecyclerView list = view(R.id.rv_pin_location);
+        list.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /** Lets the next frame come: the window lays itself out (a spinner reports its new selection then). */
+    private void frame() {
+        advance(20);
+    }
+
+    /** Lets frames come until the condition holds (the edit form picks the dealer's state, district, taluka on layout). */
+    private void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) frame();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private void pick(int spinnerId, String item) {
+        Spinner spinner = view(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                spinner.setSelection(i);
+                frame();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in " + home.getResources().getResourceEntryName(spinnerId));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** emp1 punched in earlier (the server holds the IN punch, as its add_in_out_details records one); ActHome reads it at start. */
+    private static void punchIn() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url()
+                    + "app/mobileapi/Mobile_app_for_businessplus_new/add_in_out_details").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("user_id=1&in_out_status=1".getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            c.getInputStream().readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
