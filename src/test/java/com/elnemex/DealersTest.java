@@ -160,6 +160,9 @@ public class DealersTest extends JobHarness {
         DatePickerDialog picker = (DatePickerDialog) lastDialog();
         picker.updateDate(2027, 1, 5);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        advance(2000);
+        click(R.id.btn_submit);
+        assertEquals("Please Select Dealer Image", lastToast());
         takePhoto(R.id.iv_dealerPinImage);
         advance(2000);
         click(R.id.btn_submit);
