@@ -17,6 +17,7 @@ import com.elnemex.making.Activity.ActHome;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +44,71 @@ public abstract class JobHarness {
 
     protected ActHome home;
 
+    private static java.util.Map<java.lang.reflect.Field, Object> firstStatics;
+
+    /**
+     * A test starts as a new process does: the app's static fields (singletons such as the preferences and
+     * database holders, ActHome's punch status) hold the values they had before any test ran, as Robolectric
+     * keeps one class loader for all the tests.
+     */
+    private void freshProcess() throws IllegalAccessException {
+        if (firstStatics == null) {
+            firstStatics = new java.util.HashMap<>();
+            java.nio.file.Path classes = java.nio.file.Paths.get("target", "classes");
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(classes.resolve("com/elnemex"))) {
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                    String name = classes.relativize(file).toString();
+                    if (!name.endsWith(".class")) continue;
+                    try {
+                        Class<?> c = Class.forName(name.replace('/', '.').replace(".class", ""), true, getClass().getClassLoader());
+                        for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                            int m = f.getModifiers();
+                            if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+                                f.setAccessible(true);
+                                firstStatics.put(f, f.get(null));
+                            }
+                        }
+                    } catch (Throwable notLoadable) {
+                        // a class that cannot load on its own keeps no state
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        for (java.util.Map.Entry<java.lang.reflect.Field, Object> e : firstStatics.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+    }
+
+    /** The stand-in server is up before the app's process starts (App.onCreate talks to it). */
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) server = StubServer.start(Integer.getInteger("stub.port"));
+        server.store().reset();
+    }
+
+    /** The next test's process finds the server as the seed gives it. */
+    @After
+    public void resetServer() {
+        server.store().reset();
+    }
+
     @Before
-    public void startServerAndDevice() {
-        if (server != null) server.stop();
-        server = StubServer.start(Integer.getInteger("stub.port"));
+    public void startDevice() throws ReflectiveOperationException {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
+        // the OS creates the content providers of the manifest; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        // and hands a bound service's binder to the client (Robolectric gives null unless told)
+        com.elnemex.location.MyLocationService service =
+                Robolectric.buildService(com.elnemex.location.MyLocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.elnemex.location.MyLocationService.class),
+                service.onBind(new Intent(app, com.elnemex.location.MyLocationService.class)));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
@@ -58,12 +119,6 @@ public abstract class JobHarness {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         feedLocation(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-        server = null;
     }
 
     /** The device reports a fix at this position on both providers. */
