@@ -1,39 +1,26 @@
 package com.elnemex;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnemex.location.MyLocationService;
-import com.elnemex.making.Activity.ActHome;
 import com.elnemex.making.Fragment.FragmentAddRemarkDealer;
 import com.elnemex.making.Fragment.FragmentDealerRegistration;
 import com.elnemex.making.Fragment.FragmentPinLocation;
-import com.elnemex.utils.GetLocationUsingGoogleApi;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -44,31 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Dealers: the nearby list, registering and editing a dealer, visit remarks, pin troubleshooting. */
 @Config(shadows = CameraWithPicture.class)
 public class DealersTest extends JobHarness {
-
-    /**
-     * What the device does for the app and the host does not: binding ActHome to the app's MyLocationService (it
-     * binds once punched in) gives the service's binder; Picasso's provider (from Picasso's manifest) is installed;
-     * FileProvider reads its roots afresh for this test's folders (its static cache keeps an earlier test's).
-     */
-    @Before
-    public void deviceParts() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, MyLocationService.class);
-        MyLocationService service = Robolectric.buildService(MyLocationService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    /** A new process starts with the app's static state empty; Robolectric keeps it for the tests after these. */
-    @After
-    public void freshStatics() {
-        ActHome.strStatus = "";
-        ActHome.Flag = 0;
-        GetLocationUsingGoogleApi.checkLocationForCount = false;
-        GetLocationUsingGoogleApi.locationCallCount = 0;
-        GetLocationUsingGoogleApi.locationRequestCount = 0;
-    }
 
     @Test
     public void nearbyDealersListNearestFirstWithPagingAndSearch() {
