@@ -74,8 +74,23 @@ public class DealersTest extends JobHarness {
 
     @Test
     public void editDealerFromItsRow() {
+        JsonObject unpinned = server.store().table("dealers").get(0).deepCopy();
+        unpinned.addProperty("fld_outlet_id", "600");
+        unpinned.addProperty("fld_outlet_name", "Unpinned Agro");
+        unpinned.addProperty("fld_latitude", "0.00000000");
+        unpinned.addProperty("fld_longitude", "0.00000000");
+        server.store().table("dealers").add(unpinned);
         punchIn();
         openDealers();
+        View last = row(5);
+        assertEquals("Unpinned Agro", text(last, R.id.tv_name));
+        assertEquals("no way to set it: the code hides the row's Set Location", View.GONE,
+                last.findViewById(R.id.llSetLocation).getVisibility());
+        last.findViewById(R.id.ll_edit).performClick();
+        assertEquals("Please set dealer location before editing.",
+                shadowOf((AlertDialog) lastDialog()).getMessage().toString());
+        lastDialog().dismiss();
+
         row(0).findViewById(R.id.ll_edit).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentDealerRegistration);
@@ -95,7 +110,7 @@ public class DealersTest extends JobHarness {
         assertEquals("3", saved.get("fld_outlet_taluka").getAsString());
 
         assertTrue(shownFragment() instanceof FragmentPinLocation);
-        waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 5);
+        waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 6);
         assertEquals("Prakash D. Jagtap", text(row(0), R.id.tv_owner));
     }
 
