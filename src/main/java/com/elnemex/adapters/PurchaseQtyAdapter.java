@@ -10,12 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnemex.R;
+import com.elnemex.making.Fragment.FragmentStock;
 import com.elnemex.model.ModelPurchaseQty;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
  * Rows of the purchase-quantity dialog of FragmentStock: dispatch date and dispatched quantity.
+ * Once set on the dialog's list it writes the sum of the quantities into the dialog's total
+ * (FragmentStock.tvTotalStockQty).
  */
 public class PurchaseQtyAdapter extends RecyclerView.Adapter<PurchaseQtyAdapter.PurchaseQtyViewHolder> {
 
@@ -25,6 +29,16 @@ public class PurchaseQtyAdapter extends RecyclerView.Adapter<PurchaseQtyAdapter.
     public PurchaseQtyAdapter(Context context, ArrayList<ModelPurchaseQty> purchaseQtyList) {
         this.mContext = context;
         this.purchaseQtyList = purchaseQtyList;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        double total = 0;
+        for (ModelPurchaseQty purchaseQty : purchaseQtyList) {
+            total += Double.parseDouble(purchaseQty.getActualDispatchQty());
+        }
+        FragmentStock.tvTotalStockQty.setText("Total Purchase Qty : " + new DecimalFormat("0.##").format(total));
     }
 
     @NonNull
