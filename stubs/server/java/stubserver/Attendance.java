@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Punches live in table "punches" (one row per add_in_out_details, id = fld_daily_tran_id, fld_in_out_status
- * "1" in, "2" out, "3" pin). The punch state of a user is the status of the last IN or OUT row ("0" when none);
+ * "1" in, "2" out, "3" pin). The punch state of a user is the status of his last IN or OUT row of today ("0" when none);
  * pins do not change it. Every add_in_out_details, dealer/farmer registration and visit remark makes a new
  * daily-transaction id (counter "dailyTran"), which the app then sends with addLocation.
  */
@@ -29,13 +29,13 @@ final class Attendance extends Area {
         routes.put("addShopInOut", this::shopInOut);
     }
 
-    /** Last IN (1) or OUT (2) punch of the user, or null. */
+    /** Last IN (1) or OUT (2) punch of the user today, or null (a new day starts at "0"). */
     static JsonObject lastPunch(Store db, String userId) {
         List<JsonObject> rows = db.table("punches");
         for (int i = rows.size() - 1; i >= 0; i--) {
             JsonObject p = rows.get(i);
             String st = s(p, "fld_in_out_status");
-            if (s(p, "user_id").equals(userId) && (st.equals("1") || st.equals("2"))) return p;
+            if (s(p, "user_id").equals(userId) && (st.equals("1") || st.equals("2")) && LocalDate.now().equals(date(s(p, "fld_date")))) return p;
         }
         return null;
     }
@@ -124,9 +124,10 @@ final class Attendance extends Area {
 
     /**
      * Placeholder row first, then the seeded vehicles. vehicle_type_id (every row) = the type chosen at the
-     * user's IN punch of lastDate ("0" if none). fld_vehicle_type_id_admin is set (to its own id) on one row only:
-     * the chosen type, else the user's default vehicle_type_id of the seed; "0" on the others. That row also
-     * carries fld_starting_km (from the IN punch) and fld_closing_km (from a later OUT punch of that date).
+     * user's IN punch of lastDate, else of his last punch day before it ("0" if none). fld_vehicle_type_id_admin is
+     * set (to its own id) on one row only: the type chosen on lastDate, else the user's default vehicle_type_id of
+     * the seed; "0" on the others. The chosen type's row carries fld_starting_km (from the IN punch) and
+     * fld_closing_km (from a later OUT punch of that day).
      */
     private JsonElement vehicles(Req r) {
         String userId = r.s("userId");
@@ -134,14 +135,21 @@ final class Attendance extends Area {
         if (u == null) return fail("Invalid user");
         LocalDate day = date(r.s("lastDate"));
         if (day == null) day = LocalDate.now();
+        // The readings are those of lastDate, or else of the user's last punch day before it (the day whose
+        // expense the expense screen files then).
+        LocalDate punchDay = null;
+        for (JsonObject p : db.all("punches", "user_id", userId)) {
+            LocalDate d = date(s(p, "fld_date"));
+            if (s(p, "fld_in_out_status").equals("1") && d != null && !d.isAfter(day) && (punchDay == null || d.isAfter(punchDay))) punchDay = d;
+        }
         JsonObject in = null, out = null;
         for (JsonObject p : db.all("punches", "user_id", userId)) {
-            if (!day.equals(date(s(p, "fld_date")))) continue;
+            if (punchDay == null || !punchDay.equals(date(s(p, "fld_date")))) continue;
             if (s(p, "fld_in_out_status").equals("1")) { in = p; out = null; }
             if (s(p, "fld_in_out_status").equals("2") && in != null) out = p;
         }
         String chosen = in == null || s(in, "vehicleTypeId").isBlank() ? "0" : s(in, "vehicleTypeId");
-        String admin = !chosen.equals("0") ? chosen : s(u, "vehicle_type_id");
+        String admin = !chosen.equals("0") && day.equals(punchDay) ? chosen : s(u, "vehicle_type_id");
         List<JsonObject> rows = new ArrayList<>();
         rows.add(o("fld_vehicle_type_id", "0", "vehicle_type_id", chosen, "fld_vehicle_type_id_admin", "0",
                 "fld_vehicle_type", "Select Vehicle Type", "fld_vehicle", "Select Vehicle Type", "fld_opening_closing_km", "0",
