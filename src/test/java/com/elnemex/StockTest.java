@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnemex.making.Fragment.FragmentStock;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -83,7 +84,7 @@ public class StockTest extends JobHarness {
         click(R.id.trAddStock);
         assertTrue(shownFragment() instanceof FragmentStock);
         pickDealer("Shree", "Shree Krishi Kendra");
-        assertEquals(2, this.<com.google.android.material.tabs.TabLayout>view(R.id.tabLayout).getTabCount());
+        assertEquals(2, this.<TabLayout>view(R.id.tabLayout).getTabCount());
 
         click(R.id.btnSubmitStock);
         assertEquals("Please Add digital signature..!", lastToast());
@@ -102,6 +103,10 @@ public class StockTest extends JobHarness {
         ((EditText) row.findViewById(R.id.etClosingStockUnits)).setText("3");
         TextView total = row.findViewById(R.id.etClosingStockTotal);
         waitUntil("closing total", () -> total.getText().toString().equals("23.0"));
+        TabLayout tabs = view(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        settle();
+        row(products(), R.id.tvProductName, "LeafGuard 50 WP 500 g");
         String signature = ClassGlobal.SIGNATURE_IMAGE_NAME;
         click(R.id.btnSubmitStock);
 
