@@ -45,14 +45,6 @@ public class MoneyExpenseTest extends JobHarness {
         }
     }
 
-    /**
-     * The device creates Picasso's provider (merged into an app's manifest from Picasso's own) when the app starts,
-     * which hands Picasso.get() its context; Robolectric creates providers only when first asked for.
-     */
-    private static void startPicassoProvider() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.elnemex.com.squareup.picasso");
-    }
-
     private String text(int id) {
         return this.<TextView>view(id).getText().toString();
     }
@@ -74,7 +66,6 @@ public class MoneyExpenseTest extends JobHarness {
 
     @Test
     public void expenseOfYesterdaysTravelWithAPhotoIsFiledOnceFromTheDrawer() throws Exception {
-        startPicassoProvider();
         MoneyCollectionsTest.photoInMediaStore("toll.jpg");
         punchedInAndOutYesterday("1", "1200", "1250");
         login("emp1", "emp123");
