@@ -4,17 +4,12 @@ package com.elnemex.model;
  * One enquiry of the user as addEnquiry answers it; dates are dd-MM-yyyy strings.
  */
 public class Enquiry {
-    String fld_enquiry_id;
     String fld_name;
     String fld_mobile_no;
     String fld_enquiry_type;
     String fld_follow_up_date;
     String fld_remark;
     String fld_date;
-
-    public String getFld_enquiry_id() {
-        return fld_enquiry_id;
-    }
 
     public String getFld_name() {
         return fld_name;

@@ -15,10 +15,6 @@ public class ModelSpinnerState {
         return state_id;
     }
 
-    public String getState_name() {
-        return state_name;
-    }
-
     @Override
     public String toString() {
         return state_name;

@@ -10,40 +10,20 @@ public class ObservationAttachmentPath {
     private String dealerImage;
     private Bitmap dealerBitmap, farmerBitmap, dealerVisitBitmap, farmerVisitBitmap;
 
-    public String getDealerImage() {
-        return dealerImage;
-    }
-
     public void setDealerImage(String dealerImage) {
         this.dealerImage = dealerImage;
-    }
-
-    public Bitmap getDealerBitmap() {
-        return dealerBitmap;
     }
 
     public void setDealerBitmap(Bitmap dealerBitmap) {
         this.dealerBitmap = dealerBitmap;
     }
 
-    public Bitmap getFarmerBitmap() {
-        return farmerBitmap;
-    }
-
     public void setFarmerBitmap(Bitmap farmerBitmap) {
         this.farmerBitmap = farmerBitmap;
     }
 
-    public Bitmap getDealerVisitBitmap() {
-        return dealerVisitBitmap;
-    }
-
     public void setDealerVisitBitmap(Bitmap dealerVisitBitmap) {
         this.dealerVisitBitmap = dealerVisitBitmap;
-    }
-
-    public Bitmap getFarmerVisitBitmap() {
-        return farmerVisitBitmap;
     }
 
     public void setFarmerVisitBitmap(Bitmap farmerVisitBitmap) {

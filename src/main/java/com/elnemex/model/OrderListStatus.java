@@ -17,10 +17,6 @@ public class OrderListStatus {
         return statusId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -15,10 +15,6 @@ public class PersonCategory {
         return fld_category_id;
     }
 
-    public String getFld_category_name() {
-        return fld_category_name;
-    }
-
     @Override
     public String toString() {
         return fld_category_name;
