@@ -20,10 +20,7 @@ public class GpsEnabledReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        GpsInfo gpsInfo = new GpsInfo();
-        gpsInfo.setStatus(isGPSEnabled ? "GPS ON" : "GPS OFF");
-        gpsInfo.setTime(DateTimeUtils.getCurrentDate(ClassGlobal.DF_YYYY_MM_DD_HH_MM_SS_A));
-        gpsInfo.setReason(intent.getAction());
-        new GpsRepository(context).insertGpsInfo(gpsInfo);
+        new GpsRepository(context).insertGpsInfo(new GpsInfo(isGPSEnabled ? "GPS ON" : "GPS OFF",
+                DateTimeUtils.getCurrentDate(ClassGlobal.DF_YYYY_MM_DD_HH_MM_SS_A), intent.getAction()));
     }
 }

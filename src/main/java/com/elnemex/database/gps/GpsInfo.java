@@ -1,7 +1,6 @@
 package com.elnemex.database.gps;
 
 import androidx.room.Entity;
-import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -17,18 +16,10 @@ public class GpsInfo {
     private String time;
     private String reason;
 
-    public GpsInfo() {
-    }
-
-    @Ignore
     public GpsInfo(String status, String time, String reason) {
         this.status = status;
         this.time = time;
         this.reason = reason;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public void setId(int id) {
@@ -39,23 +30,11 @@ public class GpsInfo {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }
