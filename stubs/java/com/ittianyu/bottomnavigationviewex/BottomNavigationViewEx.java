@@ -11,17 +11,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     private boolean textVisible = true;
     private final int activeTextAppearance;
 
-    public BottomNavigationViewEx(Context context) {
-        this(context, null);
-    }
-
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activeTextAppearance = getItemTextAppearanceActive();
-    }
-
-    public BottomNavigationViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         activeTextAppearance = getItemTextAppearanceActive();
     }
 

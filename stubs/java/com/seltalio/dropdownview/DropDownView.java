@@ -25,10 +25,6 @@ public class DropDownView extends FrameLayout {
     private DropDownListener listener;
     private boolean expanded;
 
-    public DropDownView(Context context) {
-        this(context, null);
-    }
-
     public DropDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_ddv_drop_down, this);

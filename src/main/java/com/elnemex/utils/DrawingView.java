@@ -21,10 +21,6 @@ public class DrawingView extends View {
     private Bitmap bitmap;
     private Canvas bitmapCanvas;
 
-    public DrawingView(Context context) {
-        this(context, null);
-    }
-
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
  */
 public class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
-    public MyAutoCompleteTextView(Context context) {
-        super(context);
-    }
-
     public MyAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

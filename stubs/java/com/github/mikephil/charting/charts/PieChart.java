@@ -41,10 +41,6 @@ public class PieChart extends View {
     private long lastTime;
     private boolean dragging;
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         centerPaint.setTextSize(12f * dp);
