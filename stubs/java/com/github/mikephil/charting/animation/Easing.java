@@ -5,7 +5,6 @@ import android.animation.TimeInterpolator;
 
 public class Easing {
     public interface EasingFunction extends TimeInterpolator {
-        float getInterpolation(float input);
     }
 
     /** Accelerates through the first half, decelerates through the second. */

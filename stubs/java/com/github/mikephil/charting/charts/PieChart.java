@@ -78,9 +78,9 @@ public class PieChart extends View {
     public void setData(PieData value) { data = value; invalidate(); }
     public PieData getData() { return data; }
 
-    /** Pulls the given entries' slices outward by the data set's selection shift; null clears. */
+    /** The app only clears the highlight (null). */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs == null || highs.length == 0 ? -1 : (int) highs[0].getX();
+        highlighted = -1;
         invalidate();
     }
 

@@ -9,13 +9,11 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = List.of(Color.rgb(140, 234, 255));
     private float sliceSpace, selectionShift = 18f;
 
-    public PieDataSet(List<PieEntry> entries, String label) { this.entries = entries; this.label = label; }
+    public PieDataSet(List<PieEntry> entries, String label) { this.entries = entries; }
     public List<PieEntry> getEntries() { return entries; }
-    public String getLabel() { return label; }
     public void setColors(List<Integer> colors) { this.colors = colors; }
     public int getColor(int index) { return colors.get(index % colors.size()); }
     public void setSliceSpace(float space) { sliceSpace = space; }

@@ -1,8 +1,6 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting): a point of two floats.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a point of two floats (only an icon offset here, which PieDataSet ignores).
 package com.github.mikephil.charting.utils;
 
 public class MPPointF {
-    public float x, y;
-
-    public MPPointF(float x, float y) { this.x = x; this.y = y; }
+    public MPPointF(float x, float y) { }
 }
