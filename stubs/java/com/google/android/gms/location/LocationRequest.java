@@ -7,14 +7,9 @@ package com.google.android.gms.location;
 public class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    long interval = 60 * 60 * 1000L;
-    long fastestInterval = interval / 6;
-    int priority = PRIORITY_BALANCED_POWER_ACCURACY;
-
-    public LocationRequest() {
-    }
+    long interval, fastestInterval;
+    int priority;
 
     public LocationRequest setInterval(long millis) {
         this.interval = millis;

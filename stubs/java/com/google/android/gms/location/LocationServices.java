@@ -8,9 +8,6 @@ import android.content.Context;
  */
 public class LocationServices {
 
-    private LocationServices() {
-    }
-
     public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return new FusedLocationProviderClient(context);
     }

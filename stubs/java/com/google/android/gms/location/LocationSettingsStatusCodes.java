@@ -7,7 +7,4 @@ package com.google.android.gms.location;
 public final class LocationSettingsStatusCodes {
 
     public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
-
-    private LocationSettingsStatusCodes() {
-    }
 }
