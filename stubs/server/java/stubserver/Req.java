@@ -14,7 +14,7 @@ import java.util.Map;
 
 /** Fields (query string + body) and uploaded files of one request. Values are strings, as the app sends them. */
 public final class Req {
-    public record Upload(String field, String filename, String contentType, byte[] data) {}
+    public record Upload(String field, String filename, byte[] data) {}
 
     public final Map<String, String> fields = new LinkedHashMap<>();
     public final List<Upload> files = new ArrayList<>();
@@ -94,18 +94,15 @@ public final class Req {
         if (sep < 0 || sep > end) return;
         String headers = new String(body, start, sep - start, StandardCharsets.ISO_8859_1);
         byte[] data = Arrays.copyOfRange(body, Math.min(sep + skip, end), end);
-        String name = null, filename = null, type = "application/octet-stream";
+        String name = null, filename = null;
         for (String line : headers.split("\r?\n")) {
-            String lower = line.toLowerCase();
-            if (lower.startsWith("content-disposition:")) {
+            if (line.toLowerCase().startsWith("content-disposition:")) {
                 name = param(line, "name");
                 filename = param(line, "filename");
-            } else if (lower.startsWith("content-type:")) {
-                type = line.substring(line.indexOf(':') + 1).trim();
             }
         }
         if (name == null) return;
-        if (filename != null) files.add(new Upload(name, filename, type, data));
+        if (filename != null) files.add(new Upload(name, filename, data));
         else fields.put(name, new String(data, StandardCharsets.UTF_8));
     }
 
