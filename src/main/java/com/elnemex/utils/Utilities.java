@@ -51,11 +51,7 @@ public class Utilities {
 
     public static void showProgressDialog(Context context) {
         dismissProgressDialog();
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setTitle(R.string.app_name);
-        progressDialog.setMessage(context.getString(R.string.msg_loading_please_wait));
-        progressDialog.setCancelable(false);
-        progressDialog.show();
+        progressDialog = ClassGlobal.showProgressDialog(context, context.getString(R.string.msg_loading_please_wait));
     }
 
     public static void dismissProgressDialog() {

@@ -128,11 +128,7 @@ public class FragmentPlaceOrderConfirmOrder extends Fragment {
      * the products screen is told, and the success dialog's button restarts ActHome.
      */
     private void placeOrder() {
-        final ProgressDialog dialog = new ProgressDialog(getActivity());
-        dialog.setTitle(R.string.app_name);
-        dialog.setMessage("Wait while loading..!!");
-        dialog.setCancelable(false);
-        dialog.show();
+        final ProgressDialog dialog = ClassGlobal.showProgressDialog(getActivity(), "Wait while loading..!!");
         try {
             Map<String, String> map = new HashMap<>();
             map.put("userId", strUserId);
