@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
+import com.elnemex.ClassGlobal;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,9 +25,7 @@ public class DateTimeUtils {
         void setTime(String time);
     }
 
-    private static final String DATABASE_DATE_FORMAT = "yyyy-MM-dd";
     private static final String DATABASE_DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-    private static final String DISPLAY_DATE_FORMAT = "dd-MM-yyyy";
 
     private final Context mContext;
     private final SetDateTime setDateTime;
@@ -86,7 +86,7 @@ public class DateTimeUtils {
      * as is.
      */
     public static String getDatabaseDateFormat(String date) {
-        return convert(date, DISPLAY_DATE_FORMAT, DATABASE_DATE_FORMAT);
+        return convert(date, ClassGlobal.DF_DD_MM_YYYY, ClassGlobal.dateFormat);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DateTimeUtils {
      * format (an empty one included) is returned as is.
      */
     public static String getDatabaseDateFormatFromDateTimeFormat(String dateTime) {
-        return convert(dateTime, DATABASE_DATE_TIME_FORMAT, DATABASE_DATE_FORMAT);
+        return convert(dateTime, DATABASE_DATE_TIME_FORMAT, ClassGlobal.dateFormat);
     }
 
     /**
