@@ -1,6 +1,5 @@
 package com.elnemex;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -33,11 +31,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -104,7 +100,7 @@ public class AttendanceTest extends JobHarness {
         waitUntil("the sent GPS log is cleared", () -> count("SELECT COUNT(*) FROM tbl_gps_info") == 0);
 
         followRestart();
-        assertEquals("Out Punch", ((TextView) view(R.id.tv_in_out)).getText().toString());
+        assertEquals("Out Punch", text(R.id.tv_in_out));
         assertEquals(View.VISIBLE, view(R.id.pinLayout).getVisibility());
     }
 
@@ -113,18 +109,16 @@ public class AttendanceTest extends JobHarness {
         login("emp1", "emp123");
         click(R.id.tr_in_out);
         answer("Are you sure you want to In?", DialogInterface.BUTTON_POSITIVE);
-        ((Spinner) view(R.id.spTravelingMode)).setSelection(0);
-        settle();
-        submitAfterAWhile();
-        assertEquals("Please Select Vehicle Type..!", errorShown());
+        choose(R.id.spTravelingMode, 0);
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("Please Select Vehicle Type..!", dialogMessage());
 
-        ((Spinner) view(R.id.spTravelingMode)).setSelection(1);
-        settle();
-        submitAfterAWhile();
-        assertEquals("Please Enter Opening Km..!", errorShown());
+        choose(R.id.spTravelingMode, 1);
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("Please Enter Opening Km..!", dialogMessage());
 
         type(R.id.etOpeningKm, "1200");
-        submitAfterAWhile();
+        clickAfterGuard(R.id.btnSubmit);
         assertEquals("Please take selfie..!", lastToast());
         assertTrue(server.store().table("punches").isEmpty());
     }
@@ -138,17 +132,17 @@ public class AttendanceTest extends JobHarness {
         Spinner vehicles = view(R.id.spTravelingMode);
         assertEquals("Two Wheeler", vehicles.getSelectedItem().toString());
         assertFalse(vehicles.isEnabled());
-        assertEquals("1200", ((TextView) view(R.id.etOpeningKm)).getText().toString());
+        assertEquals("1200", text(R.id.etOpeningKm));
 
-        submitAfterAWhile();
-        assertEquals("Please Enter Closing Km..!", errorShown());
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("Please Enter Closing Km..!", dialogMessage());
         type(R.id.etClosingKm, "1200");
-        submitAfterAWhile();
-        assertEquals("Closing KM cannot be less than opening KM..!", errorShown());
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("Closing KM cannot be less than opening KM..!", dialogMessage());
 
         type(R.id.etClosingKm, "1265");
         takePhoto(R.id.ivSelfieImage);
-        submitAfterAWhile();
+        clickAfterGuard(R.id.btnSubmit);
         JsonObject out = punch(1);
         assertEquals("2", out.get("fld_in_out_status").getAsString());
         assertEquals("1265", out.get("closing_kilometer").getAsString());
@@ -254,40 +248,11 @@ public class AttendanceTest extends JobHarness {
 
     // --- helpers ---
 
-    /** The server's state after an IN punch of emp1 at 9:00 today (Two Wheeler, 1200 km). */
-    private void punchedInThisMorning() {
-        JsonObject in = new JsonObject();
-        for (String[] kv : new String[][]{{"user_id", "1"}, {"in_out_status", "1"}, {"fld_in_out_status", "1"},
-                {"fld_daily_tran_id", "900"}, {"fld_date", LocalDate.now().toString()}, {"fld_time", "09:00:00"},
-                {"vehicleTypeId", "1"}, {"starting_kilometer", "1200"}, {"latitude", "18.52"}, {"longitude", "73.85"}}) {
-            in.addProperty(kv[0], kv[1]);
-        }
-        synchronized (server.store()) {
-            server.store().table("punches").add(in);
-        }
-    }
-
     private void switchGps(boolean on) {
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
         settle();
-    }
-
-    private void answer(String message, int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(button).performClick();
-        settle();
-    }
-
-    private void submitAfterAWhile() {
-        advance(2000); // the form ignores a tap within 2 s of the last one
-        click(R.id.btnSubmit);
-    }
-
-    private static String errorShown() {
-        return ((TextView) lastDialog().findViewById(R.id.textMessage)).getText().toString();
     }
 
     /** The index-th row of the server's punches (seeded ones first), once it has arrived. */

@@ -1,10 +1,8 @@
 package com.elnemex;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,17 +14,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Dealers: the nearby list, registering and editing a dealer, visit remarks, pin troubleshooting. */
 @Config(shadows = CameraWithPicture.class)
@@ -67,8 +61,7 @@ public class DealersTest extends JobHarness {
         assertEquals("Kisan Seva Agro", text(row(0), R.id.tv_name));
 
         click(R.id.tv_pin_location);
-        assertEquals("Currently you don't have done IN Punch, Do it Now?",
-                shadowOf((AlertDialog) lastDialog()).getMessage().toString());
+        assertEquals("Currently you don't have done IN Punch, Do it Now?", alertMessage());
         assertTrue(shownFragment() instanceof FragmentPinLocation);
     }
 
@@ -80,30 +73,29 @@ public class DealersTest extends JobHarness {
         unpinned.addProperty("fld_latitude", "0.00000000");
         unpinned.addProperty("fld_longitude", "0.00000000");
         server.store().table("dealers").add(unpinned);
-        punchIn();
+        punchedInThisMorning();
         openDealers();
         View last = row(5);
         assertEquals("Unpinned Agro", text(last, R.id.tv_name));
         assertEquals("no way to set it: the code hides the row's Set Location", View.GONE,
                 last.findViewById(R.id.llSetLocation).getVisibility());
         last.findViewById(R.id.ll_edit).performClick();
-        assertEquals("Please set dealer location before editing.",
-                shadowOf((AlertDialog) lastDialog()).getMessage().toString());
+        assertEquals("Please set dealer location before editing.", alertMessage());
         lastDialog().dismiss();
 
         row(0).findViewById(R.id.ll_edit).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentDealerRegistration);
         until("the dealer's taluka", () -> "Haveli".equals(String.valueOf(((Spinner) view(R.id.spinner_taluka_name)).getSelectedItem())));
-        assertEquals("Annadata Krushi Seva", ((TextView) view(R.id.et_outlet_name)).getText().toString());
-        assertEquals("9800001105", ((TextView) view(R.id.et_mobile_no2)).getText().toString());
+        assertEquals("Annadata Krushi Seva", text(R.id.et_outlet_name));
+        assertEquals("9800001105", text(R.id.et_mobile_no2));
         assertEquals("Maharashtra/Pune", ((Spinner) view(R.id.spinner_state_name)).getSelectedItem() + "/"
                 + ((Spinner) view(R.id.spinner_dist_name)).getSelectedItem());
         assertEquals(View.GONE, view(R.id.tbFollowUpDate).getVisibility());
 
         type(R.id.et_contact_person, "Prakash D. Jagtap");
         pick(R.id.spinner_taluka_name, "Baramati");
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Record Updated Successfully.!", lastToast());
         JsonObject saved = server.store().find("dealers", "fld_outlet_id", "105");
         assertEquals("Prakash D. Jagtap", saved.get("fld_outlet_person").getAsString());
@@ -116,7 +108,7 @@ public class DealersTest extends JobHarness {
 
     @Test
     public void visitRemarkWithPhotoAndChequeJoinsTheHistory() {
-        punchIn();
+        punchedInThisMorning();
         openDealers();
         row(0).findViewById(R.id.ll_add_remark).performClick();
         settle();
@@ -133,17 +125,11 @@ public class DealersTest extends JobHarness {
         type(R.id.etChequeAmt, "15000");
         type(R.id.etBankName, "Cosmos Bank");
         pick(R.id.spinnerChequeDepositBank, "HDFC Bank");
-        click(R.id.tvChequeDate);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(2027, 1, 5);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        advance(2000);
-        click(R.id.btn_submit);
+        pickDate(R.id.tvChequeDate, LocalDate.of(2027, 2, 5));
+        clickAfterGuard(R.id.btn_submit);
         assertEquals("Please Select Dealer Image", lastToast());
         takePhoto(R.id.iv_dealerPinImage);
-        advance(2000);
-        click(R.id.btn_submit);
-        advance(1000);
+        submitWithFix(R.id.btn_submit);
 
         assertEquals("Record Submitted Successfully.!", lastToast());
         JsonObject sent = server.store().find("dealerRemarks", "fld_remark", "Wants the new price list");
@@ -167,10 +153,7 @@ public class DealersTest extends JobHarness {
         openDealers();
         row(1).findViewById(R.id.llTroubleshoot).performClick();
         settle();
-        AlertDialog ask = (AlertDialog) lastDialog();
-        assertEquals("Pin location not visible? press yes to send report.", shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        answer("Pin location not visible? press yes to send report.", AlertDialog.BUTTON_POSITIVE);
         assertEquals("Details submitted successfully", lastToast());
         JsonObject sent = server.store().table("pinTroubleShoot").get(0);
         assertEquals("1 101 18.52 73.85 18.52040000 73.85670000", sent.get("empId").getAsString() + " "
@@ -182,23 +165,23 @@ public class DealersTest extends JobHarness {
 
     @Test
     public void dealerFormRefusesMissingFieldsAndDuplicates() {
-        punchIn();
+        punchedInThisMorning();
         openDealers();
         click(R.id.tv_pin_location);
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Please Enter Dealer Name", lastToast());
         fillDealerForm("Shree Krishi Kendra", "Anil Pawar", "98000");
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Please Enter Valid Mobile No.", lastToast());
         type(R.id.et_mobile_no, "9811100000");
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Please Select Dealer Image", lastToast());
         takePhoto(R.id.ivSelectDealerImage);
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Dealer already exits.....!", lastToast());
         type(R.id.et_outlet_name, "Pawar Agro Traders");
         type(R.id.et_mobile_no, "9800000102");
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Please contact admin.....!", lastToast());
         assertEquals(5, server.store().table("dealers").size());
         assertTrue(shownFragment() instanceof FragmentDealerRegistration);
@@ -206,20 +189,17 @@ public class DealersTest extends JobHarness {
 
     @Test
     public void registerDealerWithPhotoPlaceAndFollowUp() {
-        punchIn();
+        punchedInThisMorning();
         openDealers();
         click(R.id.tv_pin_location);
         assertTrue(shownFragment() instanceof FragmentDealerRegistration);
         fillDealerForm("Green Leaf Agro", "Mahesh Pawar", "9811122233");
-        click(R.id.etFollowUpDate);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(2027, 0, 15);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickDate(R.id.etFollowUpDate, LocalDate.of(2027, 1, 15));
         pick(R.id.spFollowType, "Phone");
         takePhoto(R.id.ivSelectDealerImage);
         assertEquals(View.VISIBLE, view(R.id.ivViewDealerImage).getVisibility());
 
-        submitDealerForm();
+        submitWithFix(R.id.btn_submit);
         assertEquals("Record Inserted Successfully.!", lastToast());
         JsonObject saved = server.store().find("dealers", "fld_outlet_name", "Green Leaf Agro");
         assertEquals("Mahesh Pawar", saved.get("fld_outlet_person").getAsString());
@@ -247,13 +227,6 @@ public class DealersTest extends JobHarness {
         pick(R.id.spinnerRemark, "Order taken");
     }
 
-    /** Submit, then the wait for a location fix ends (the form's own time-out hands on the last known fix). */
-    private void submitDealerForm() {
-        advance(2000);
-        click(R.id.btn_submit);
-        advance(1000);
-    }
-
     private void openDealers() {
         login("emp1", "emp123");
         click(R.id.tr_dealer_enquiry);
@@ -263,56 +236,12 @@ public class DealersTest extends JobHarness {
     }
 
     private View row(int position) {
-        RecyclerView list = view(R.id.rv_pin_location);
-        list.scrollToPosition(position);
-        frame();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertTrue("no row " + position, holder != null);
-        return holder.itemView;
-    }
-
-    /** Lets the next frame come: the window lays itself out (a spinner reports its new selection then). */
-    private void frame() {
-        advance(20);
+        return scrolledTo(view(R.id.rv_pin_location), position);
     }
 
     /** Lets frames come until the condition holds (the edit form picks the dealer's state, district, taluka on layout). */
     private void until(String what, BooleanSupplier condition) {
         for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) frame();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private void pick(int spinnerId, String item) {
-        Spinner spinner = view(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(item)) {
-                spinner.setSelection(i);
-                frame();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item + " in " + home.getResources().getResourceEntryName(spinnerId));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** emp1 punched in earlier (the server holds the IN punch, as its add_in_out_details records one); ActHome reads it at start. */
-    private static void punchIn() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url()
-                    + "app/mobileapi/Mobile_app_for_businessplus_new/add_in_out_details").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("user_id=1&in_out_status=1".getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,13 +1,10 @@
 package com.elnemex;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,17 +23,14 @@ import com.elnemex.making.Fragment.FragmentGallery;
 import com.elnemex.making.Fragment.FragmentNotifications;
 import com.elnemex.utils.FragmentFullScreenImageview;
 import com.elnemex.utils.MyFirebaseMessagingService;
-import com.elnemex.utils.SharedPreferencesGlobal;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -57,15 +51,15 @@ public class InfoScreensTest extends JobHarness {
         launch();
         assertInfoRowsShown();
         click(R.id.tr_products);
-        assertEquals(List.of("Fertilizers", "Crop Protection"), texts(rows(R.id.rv_category), R.id.tv_category_name));
+        assertEquals(List.of("Fertilizers", "Crop Protection"), texts(list(R.id.rv_category), R.id.tv_category_name));
 
         login("emp1", "emp123");
         view(R.id.navBottomProducts).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentCategoryProduct);
-        rows(R.id.rv_category).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCategory).performClick();
+        list(R.id.rv_category).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llCategory).performClick();
         settle();
-        RecyclerView products = rows(R.id.rv_category);
+        RecyclerView products = list(R.id.rv_category);
         assertEquals(List.of("GreenGrow 19:19:19", "RootBoost Humic"), texts(products, R.id.tv_category_name));
         assertImageLoaded(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_product));
 
@@ -80,7 +74,7 @@ public class InfoScreensTest extends JobHarness {
         assertEquals("ग्रीनग्रो १९:१९:१९", name.getText().toString());
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("नत्र, स्फुरद, पालाश"));
         RecyclerView speciality = page.findViewById(R.id.rvProductFeatures);
-        layOut(speciality);
+        laidOut(speciality);
         assertEquals(2, speciality.getAdapter().getItemCount());
         assertImageLoaded(speciality.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivProfile));
     }
@@ -102,7 +96,7 @@ public class InfoScreensTest extends JobHarness {
         settle();
         assertTrue(shownFragment() instanceof FragmentNotifications);
         assertEquals(View.GONE, view(R.id.tvNoRecords).getVisibility());
-        assertEquals(List.of("Meeting", "Price list"), texts(rows(R.id.recyclerView), R.id.tv_noti_title));
+        assertEquals(List.of("Meeting", "Price list"), texts(list(R.id.recyclerView), R.id.tv_noti_title));
 
         // The system notification opens ActHome with the fromNotifications bundle (ActHome only reads it).
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -134,8 +128,8 @@ public class InfoScreensTest extends JobHarness {
         launch();
         click(R.id.tr_contactus);
         assertTrue(shownFragment() instanceof FragmentContactUs);
-        assertEquals("Demo Agro Sales Pvt. Ltd.", this.<TextView>view(R.id.tvOrganizationName).getText().toString());
-        assertEquals("+91 20 1234 5678", this.<TextView>view(R.id.tvOrganizationContact).getText().toString());
+        assertEquals("Demo Agro Sales Pvt. Ltd.", text(R.id.tvOrganizationName));
+        assertEquals("+91 20 1234 5678", text(R.id.tvOrganizationContact));
         assertTrue(page(view(R.id.webview)).contains("12 Market Yard Road"));
     }
 
@@ -144,7 +138,7 @@ public class InfoScreensTest extends JobHarness {
         launch();
         click(R.id.tr_gallery);
         assertTrue(shownFragment() instanceof FragmentGallery);
-        RecyclerView gallery = rows(R.id.rvGallery);
+        RecyclerView gallery = list(R.id.rvGallery);
         assertEquals(List.of("Farmer meeting", "Dealer meet", "Field demo"), texts(gallery, R.id.tvGalleryTitle));
         assertImageLoaded(gallery.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivGallery));
         assertEquals(View.VISIBLE, gallery.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvPlayVideo).getVisibility());
@@ -170,11 +164,7 @@ public class InfoScreensTest extends JobHarness {
         type(R.id.etMobileNo, "9876543210");
         this.<Spinner>view(R.id.spEnquiryType).setSelection(3);
         LocalDate followUp = LocalDate.now().plusDays(3);
-        click(R.id.etFollowUpDate);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(followUp.getYear(), followUp.getMonthValue() - 1, followUp.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(R.id.etFollowUpDate, followUp);
         type(R.id.etRemark, "Wants 10 bags");
         click(R.id.btnSubmit);
 
@@ -183,11 +173,11 @@ public class InfoScreensTest extends JobHarness {
         assertEquals("Hot", saved.get("fld_enquiry_type").getAsString());
         assertEquals(date, saved.get("fld_follow_up_date").getAsString());
         assertEquals("1", saved.get("user_id").getAsString());
-        RecyclerView list = rows(R.id.rvEnquiry);
+        RecyclerView list = list(R.id.rvEnquiry);
         assertEquals(List.of("Ramesh Patil"), texts(list, R.id.tvEnquiryName));
-        assertEquals("Hot", this.<TextView>view(R.id.tvEnquiryType).getText().toString());
-        assertTrue(this.<TextView>view(R.id.tvEnquiryDates).getText().toString().endsWith(date));
-        assertEquals("", this.<EditText>view(R.id.etEnquiryName).getText().toString());
+        assertEquals("Hot", text(R.id.tvEnquiryType));
+        assertTrue(text(R.id.tvEnquiryDates).endsWith(date));
+        assertEquals("", text(R.id.etEnquiryName));
     }
 
     @Test
@@ -215,22 +205,14 @@ public class InfoScreensTest extends JobHarness {
         }
     }
 
-    private RecyclerView rows(int id) {
-        return layOut(view(id));
-    }
-
-    /** Gives the list a screen-sized layout pass, so that its rows exist as views. */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        return list;
+    private RecyclerView list(int id) {
+        return laidOut(view(id));
     }
 
     private static List<String> texts(RecyclerView list, int textId) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(textId)).getText().toString());
+            out.add(text(list.findViewHolderForAdapterPosition(i).itemView, textId));
         }
         return out;
     }
@@ -244,10 +226,5 @@ public class InfoScreensTest extends JobHarness {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
         });
-    }
-
-    /** The HTML a WebView was given through loadData (base64, as the app loads it). */
-    private static String page(WebView webView) {
-        return new String(Base64.decode(shadowOf(webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 }

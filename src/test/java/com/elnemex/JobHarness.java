@@ -1,19 +1,28 @@
 package com.elnemex;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elnemex.making.Activity.ActHome;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,5 +267,162 @@ public abstract class JobHarness {
         type(R.id.etUserPassword, password);
         click(R.id.btn_sign_up);
         return followRestart();
+    }
+
+    // --- moves that several job tests share
+
+    /** The text that a TextView (an EditText too) of the screen or of the showing dialog holds. */
+    protected String text(int id) {
+        return this.<TextView>view(id).getText().toString();
+    }
+
+    /** The text of a TextView inside this view (a list row, a dialog's content...). */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView in this dialog. */
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the app's message dialog (ClassGlobal's error and success dialogs) shown last. */
+    protected static String dialogMessage() {
+        return text(lastDialog(), R.id.textMessage);
+    }
+
+    /** The message of the dialog shown last, an alert. */
+    protected static String alertMessage() {
+        return shadowOf((AlertDialog) lastDialog()).getMessage().toString();
+    }
+
+    /** Checks the message of the alert shown last and taps one of its buttons (DialogInterface.BUTTON_...). */
+    protected static void answer(String message, int button) {
+        assertEquals(message, alertMessage());
+        ((AlertDialog) lastDialog()).getButton(button).performClick();
+        settle();
+    }
+
+    /** The showing dialog that holds this view (the one shown last when several do: dealer search, popups...). */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** Taps the date field and sets the date in the date picker it opens. */
+    protected void pickDate(int fieldId, LocalDate date) {
+        click(fieldId);
+        DatePickerDialog picker = (DatePickerDialog) lastDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Selects the spinner's item at this position and lets the app take it. */
+    protected void choose(int spinnerId, int position) {
+        this.<Spinner>view(spinnerId).setSelection(position);
+        settle();
+    }
+
+    /** Selects the spinner's item with this text; the next frame comes (a spinner reports its new selection then). */
+    protected void pick(int spinnerId, String item) {
+        Spinner spinner = view(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                spinner.setSelection(i);
+                frame();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in " + home.getResources().getResourceEntryName(spinnerId));
+    }
+
+    /** Lets the next frame come: the window lays itself out. */
+    protected static void frame() {
+        advance(20);
+    }
+
+    /** Taps the button past the 2 s guard of the app's forms (they ignore a tap within 2 s of the last one). */
+    protected void clickAfterGuard(int id) {
+        advance(2000);
+        click(id);
+    }
+
+    /**
+     * Submits a form that waits for a location fix: the tap past the 2 s guard, then the form's wait runs out (its
+     * time-out broadcasts the last known fix, which the form's receiver takes to send the request).
+     */
+    protected void submitWithFix(int id) {
+        clickAfterGuard(id);
+        advance(1000);
+    }
+
+    /** The list laid out on a phone-sized page (1080 x 4000 px), so that its rows exist as views. */
+    protected static <T extends RecyclerView> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The row views of the list, laid out on a phone-sized page. */
+    protected static List<View> rows(RecyclerView list) {
+        laidOut(list);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
+        return out;
+    }
+
+    /** The (laid out) row whose TextView textId holds this text. */
+    protected static View row(RecyclerView list, int textId, String text) {
+        for (View row : rows(list)) {
+            if (text(row, textId).contains(text)) return row;
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The row view at this position, once the list has scrolled to it and the next frame has laid it out. */
+    protected static View scrolledTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frame();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /** Types into the dealer search dialog and taps the dealer's row; the dialog closes. */
+    protected static void pickDealer(String search, String name) {
+        Dialog dialog = dialogWith(R.id.mSearchBox);
+        ((EditText) dialog.findViewById(R.id.mSearchBox)).setText(search);
+        RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
+        waitUntil("dealers listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, R.id.tvDealerName, name).performClick();
+        settle();
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** The HTML that a WebView was given through loadData (base64, as the app loads it). */
+    protected static String page(WebView webView) {
+        return new String(Base64.decode(shadowOf(webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    /** Adds a punch row of emp1 on that day to the server, as its add_in_out_details records one (fields: name, value...). */
+    protected static void addPunch(LocalDate day, String... fields) {
+        JsonObject punch = new JsonObject();
+        punch.addProperty("user_id", "1");
+        punch.addProperty("fld_date", day.toString());
+        for (int i = 0; i < fields.length; i += 2) punch.addProperty(fields[i], fields[i + 1]);
+        synchronized (server.store()) {
+            server.store().table("punches").add(punch);
+        }
+    }
+
+    /** The server's state after an IN punch of emp1 at 9:00 today (Two Wheeler, 1200 km), as the app finds it at start. */
+    protected static void punchedInThisMorning() {
+        addPunch(LocalDate.now(), "in_out_status", "1", "fld_in_out_status", "1", "fld_daily_tran_id", "900", "fld_time", "09:00:00",
+                "vehicleTypeId", "1", "starting_kilometer", "1200", "latitude", "18.52", "longitude", "73.85");
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,20 +72,11 @@ public class MoneyCollectionsTest extends JobHarness {
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"status\":true"));
     }
 
-    private String text(int id) {
-        return this.<TextView>view(id).getText().toString();
-    }
-
-    private void choose(int spinnerId, int position) {
-        this.<Spinner>view(spinnerId).setSelection(position);
-        settle();
-    }
-
     private void openFormWithDealer() {
         login("emp1", "emp123");
         click(R.id.trCollectionWiseForm);
         assertTrue(shownFragment() instanceof FragmentCollectionWiseForm);
-        StockTest.pickDealer("Shree", "Shree Krishi Kendra");
+        pickDealer("Shree", "Shree Krishi Kendra");
         assertEquals("Shree Krishi Kendra", text(R.id.tvDealerName));
     }
 
@@ -116,7 +106,7 @@ public class MoneyCollectionsTest extends JobHarness {
 
         click(R.id.btnSubmit);
         Dialog done = lastDialog();
-        assertEquals("Payment details submitted successfully", ((TextView) done.findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Payment details submitted successfully", dialogMessage());
         JsonObject paid = server.store().table("collections").stream().filter(c -> c.get("fld_pc_cheque_no").getAsString().equals("654321")).findFirst().orElseThrow();
         assertEquals("101", paid.get("fld_dealer_id").getAsString());
         assertEquals("Cheque", paid.get("fld_pc_payment_mode").getAsString());
@@ -128,9 +118,9 @@ public class MoneyCollectionsTest extends JobHarness {
         click(R.id.trCollectionWiseDetails);
         RecyclerView list = view(R.id.rvCollection);
         waitUntil("collections listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        View row = StockTest.row(list, R.id.tvdealerName, "Shree Krishi Kendra");
-        assertEquals("₹ 2500.00/-", ((TextView) row.findViewById(R.id.tvCollectionAmount)).getText().toString());
-        assertEquals("Pending", ((TextView) row.findViewById(R.id.tvCollectionStatus)).getText().toString());
+        View row = row(list, R.id.tvdealerName, "Shree Krishi Kendra");
+        assertEquals("₹ 2500.00/-", text(row, R.id.tvCollectionAmount));
+        assertEquals("Pending", text(row, R.id.tvCollectionStatus));
     }
 
     @Test
@@ -152,7 +142,7 @@ public class MoneyCollectionsTest extends JobHarness {
         choose(R.id.spinnerPaymentType, 1);
         type(R.id.etAmount, "1200");
         click(R.id.btnSubmit);
-        assertEquals("Please select a dealer", ((TextView) lastDialog().findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Please select a dealer", dialogMessage());
         assertEquals(1, server.store().table("collections").size());
     }
 
@@ -165,14 +155,14 @@ public class MoneyCollectionsTest extends JobHarness {
         RecyclerView list = view(R.id.rvCollection);
         waitUntil("collections listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("Pending", this.<Spinner>view(R.id.spTargetStatus).getSelectedItem().toString());
-        assertEquals(2, StockTest.rows(list).size());
+        assertEquals(2, rows(list).size());
         assertEquals("₹ 3500.00/-", text(R.id.tvTotalAmount));
 
-        StockTest.row(list, R.id.tvCollectionAmount, "2500.00").findViewById(R.id.btnCollectionDetails).performClick();
+        row(list, R.id.tvCollectionAmount, "2500.00").findViewById(R.id.btnCollectionDetails).performClick();
         settle();
-        Dialog receipt = StockTest.dialogWith(R.id.tvRtgsNo);
-        assertEquals("RTGS", ((TextView) receipt.findViewById(R.id.tvPaymentMode)).getText().toString());
-        assertEquals("UTR778899", ((TextView) receipt.findViewById(R.id.tvRtgsNo)).getText().toString());
+        Dialog receipt = dialogWith(R.id.tvRtgsNo);
+        assertEquals("RTGS", text(receipt, R.id.tvPaymentMode));
+        assertEquals("UTR778899", text(receipt, R.id.tvRtgsNo));
         assertEquals(View.VISIBLE, receipt.findViewById(R.id.llRTGSNo).getVisibility());
         assertEquals(View.GONE, receipt.findViewById(R.id.llCheque).getVisibility());
         receipt.findViewById(R.id.ivClose).performClick();

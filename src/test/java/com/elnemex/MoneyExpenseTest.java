@@ -1,7 +1,5 @@
 package com.elnemex;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,40 +26,16 @@ public class MoneyExpenseTest extends JobHarness {
 
     /** The server's state after emp1 punched in and out yesterday with this vehicle type and these readings. */
     private static void punchedInAndOutYesterday(String vehicleTypeId, String startKm, String closeKm) {
-        String[][][] punches = {
-                {{"in_out_status", "1"}, {"fld_in_out_status", "1"}, {"fld_daily_tran_id", "900"}, {"fld_time", "09:00:00"}},
-                {{"in_out_status", "2"}, {"fld_in_out_status", "2"}, {"fld_daily_tran_id", "901"}, {"fld_time", "18:00:00"},
-                        {"closing_kilometer", closeKm}}};
-        synchronized (server.store()) {
-            for (String[][] fields : punches) {
-                JsonObject punch = new JsonObject();
-                punch.addProperty("user_id", "1");
-                punch.addProperty("fld_date", YESTERDAY.toString());
-                punch.addProperty("vehicleTypeId", vehicleTypeId);
-                punch.addProperty("starting_kilometer", startKm);
-                for (String[] kv : fields) punch.addProperty(kv[0], kv[1]);
-                server.store().table("punches").add(punch);
-            }
-        }
-    }
-
-    private String text(int id) {
-        return this.<TextView>view(id).getText().toString();
+        addPunch(YESTERDAY, "in_out_status", "1", "fld_in_out_status", "1", "fld_daily_tran_id", "900", "fld_time", "09:00:00",
+                "vehicleTypeId", vehicleTypeId, "starting_kilometer", startKm);
+        addPunch(YESTERDAY, "in_out_status", "2", "fld_in_out_status", "2", "fld_daily_tran_id", "901", "fld_time", "18:00:00",
+                "vehicleTypeId", vehicleTypeId, "starting_kilometer", startKm, "closing_kilometer", closeKm);
     }
 
     private void openExpenseForYesterday() {
         click(R.id.tr_expenses_master);
         assertTrue(shownFragment() instanceof FragmentExpenseMaster);
-        click(R.id.tv_expenses_date);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(YESTERDAY.getYear(), YESTERDAY.getMonthValue() - 1, YESTERDAY.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private void submit() {
-        advance(2000); // the form ignores a tap within 2 s of the last one
-        click(R.id.bt_submit);
+        pickDate(R.id.tv_expenses_date, YESTERDAY);
     }
 
     @Test
@@ -86,7 +60,7 @@ public class MoneyExpenseTest extends JobHarness {
         click(R.id.trAddPhoto);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         GallerynewActivity gallery = Robolectric.buildActivity(GallerynewActivity.class, started.intent).setup().get();
-        List<View> images = StockTest.rows(gallery.findViewById(R.id.recyclerview));
+        List<View> images = rows(gallery.findViewById(R.id.recyclerview));
         assertEquals(1, images.size());
         images.get(0).performClick();
         settle();
@@ -96,7 +70,7 @@ public class MoneyExpenseTest extends JobHarness {
         settle();
         assertTrue(text(R.id.tvAttachment).startsWith(","));
 
-        submit();
+        clickAfterGuard(R.id.bt_submit);
         assertEquals("Expense added successfully", lastToast());
         JsonObject filed = server.store().table("expenses").get(0);
         assertEquals(YESTERDAY.toString(), filed.get("expenses_date").getAsString());
@@ -107,7 +81,7 @@ public class MoneyExpenseTest extends JobHarness {
         assertEquals(1, filed.getAsJsonArray("images").size());
 
         openExpenseForYesterday();
-        submit();
+        clickAfterGuard(R.id.bt_submit);
         assertEquals("Expense already submitted for " + YESTERDAY.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), lastToast());
         assertEquals(1, server.store().table("expenses").size());
     }
@@ -120,12 +94,12 @@ public class MoneyExpenseTest extends JobHarness {
         assertEquals("Public", this.<Spinner>view(R.id.spinner_traveling_mode).getSelectedItem().toString());
         assertEquals(View.GONE, view(R.id.tbOpeningKM).getVisibility());
         assertTrue(view(R.id.et_traveling_amount).isEnabled());
-        submit();
+        clickAfterGuard(R.id.bt_submit);
         assertEquals("Total Amount should be greater than 0  ....!", lastToast());
         assertTrue(server.store().table("expenses").isEmpty());
 
         type(R.id.et_traveling_amount, "120");
-        submit();
+        clickAfterGuard(R.id.bt_submit);
         assertEquals("Expense added successfully", lastToast());
         JsonObject filed = server.store().table("expenses").get(0);
         assertEquals("Public", filed.get("travaling_mode").getAsString());

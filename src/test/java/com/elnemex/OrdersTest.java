@@ -1,6 +1,5 @@
 package com.elnemex;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -22,12 +21,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +37,7 @@ public class OrdersTest extends JobHarness {
     public void employeePicksDealerAndFillsCartByCasesAndUnits() {
         login("emp1", "emp123");
         click(R.id.trSalesOrder);
-        pickDealer("Shree");
+        pickDealer("Shree", "Shree Krishi Kendra");
         assertEquals("Shree Krishi Kendra", text(home.findViewById(R.id.tvDealerName)));
         TabLayout tabs = view(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
@@ -94,12 +90,9 @@ public class OrdersTest extends JobHarness {
         server.store().find("dealers", "fld_outlet_id", "103").addProperty("fld_outlet_state", "");
         login("emp1", "emp123");
         click(R.id.trSalesOrder);
-        pickDealer("Baliraja");
-        ShadowAlertDialog alert = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("This Baliraja Fertilizers Information is not filled ..!", alert.getMessage().toString());
+        pickDealer("Baliraja", "Baliraja Fertilizers");
         assertEquals(0, ((TabLayout) view(R.id.tabLayout)).getTabCount());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answer("This Baliraja Fertilizers Information is not filled ..!", DialogInterface.BUTTON_POSITIVE);
         assertFalse(shownFragment() instanceof FragmentPlaceOrderAddProducts);
     }
 
@@ -107,7 +100,7 @@ public class OrdersTest extends JobHarness {
     public void employeeConfirmsRemovesALineAndPlacesTheOrder() {
         login("emp1", "emp123");
         click(R.id.trSalesOrder);
-        pickDealer("Kisan");
+        pickDealer("Kisan", "Kisan Seva Agro");
         RecyclerView products = view(R.id.recyclerView);
         addToCart(products, 0, R.id.rvUnitCase, 0);          // 10 units, 4500
         addToCart(products, 1, R.id.rvUnitCase, 0);          // 4 units, 3120
@@ -134,8 +127,8 @@ public class OrdersTest extends JobHarness {
         assertEquals("4500.00", order.get("fld_grand_total").getAsString());
         assertEquals("0", order.get("fld_status").getAsString());
         assertEquals(0, cart().size());
-        Dialog done = shownDialogWith(R.id.textMessage);
-        assertTrue(text(done.findViewById(R.id.textMessage)).contains(order.get("fld_order_no").getAsString()));
+        Dialog done = dialogWith(R.id.textMessage);
+        assertTrue(text(done, R.id.textMessage).contains(order.get("fld_order_no").getAsString()));
         done.findViewById(R.id.buttonAction).performClick();
         followRestart();
 
@@ -172,7 +165,7 @@ public class OrdersTest extends JobHarness {
         row(history, 0).findViewById(R.id.tvOrderApproved).performClick();
         settle();
         assertEquals("1", server.store().find("orders", "fld_order_id", "4").get("fld_status").getAsString());
-        assertEquals("Order approved successfully", text(shownDialogWith(R.id.textMessage).findViewById(R.id.textMessage)));
+        assertEquals("Order approved successfully", text(dialogWith(R.id.textMessage), R.id.textMessage));
         assertEquals("the pending filter still holds", 1, history.getAdapter().getItemCount());
 
         row(history, 0).findViewById(R.id.tvOrderCancel).performClick();
@@ -180,7 +173,7 @@ public class OrdersTest extends JobHarness {
         Dialog remark = lastDialog();
         remark.findViewById(R.id.btnSubmit).performClick();
         settle();
-        assertEquals("Please enter a remark to cancel the order", text(shownDialogWith(R.id.textMessage).findViewById(R.id.textMessage)));
+        assertEquals("Please enter a remark to cancel the order", text(dialogWith(R.id.textMessage), R.id.textMessage));
         assertEquals("0", server.store().find("orders", "fld_order_id", "3").get("fld_status").getAsString());
 
         row(history, 0).findViewById(R.id.tvOrderCancel).performClick();
@@ -256,17 +249,6 @@ public class OrdersTest extends JobHarness {
 
     // ---- helpers
 
-    /** Types into the dealer search dialog and taps the first dealer found. */
-    private void pickDealer(String search) {
-        Dialog dealers = lastDialog();
-        ((TextView) dealers.findViewById(R.id.mSearchBox)).setText(search);
-        RecyclerView list = dealers.findViewById(R.id.mRecyclerView);
-        waitUntil("dealers found", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        settle();
-        row(list, 0).findViewById(R.id.llSelectDealer).performClick();
-        settle();
-    }
-
     /** Add button, case or quantity choice, then the packing at that position. */
     private void addToCart(RecyclerView products, int position, int choice, int packing) {
         row(products, position).findViewById(R.id.btnAddToCart).performClick();
@@ -298,22 +280,6 @@ public class OrdersTest extends JobHarness {
     private JsonObject newestOrder() {
         List<JsonObject> orders = server.store().table("orders");
         return orders.get(orders.size() - 1);
-    }
-
-    private static Dialog shownDialogWith(int id) {
-        List<Dialog> shown = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    private void pickDate(int field, LocalDate date) {
-        click(field);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     /** A view of the screen on top (screens added over others share view ids with them). */

@@ -1,15 +1,12 @@
 package com.elnemex;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -45,8 +41,7 @@ public class StartTest extends JobHarness {
         launch();
         assertTrue("no in-app update flow without a Play Store", shadowOf(home).getNextStartedActivityForResult() == null);
         WebView web = view(R.id.wvHome);
-        String html = new String(Base64.decode(shadowOf(web).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
-        assertEquals(server.store().object("organization").getAsJsonObject().get("organizationHome").getAsString(), html);
+        assertEquals(server.store().object("organization").getAsJsonObject().get("organizationHome").getAsString(), page(web));
         String now = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
         assertTrue(text(R.id.tv_dateandTime).startsWith(now));
         assertEquals("LOGIN", text(R.id.tv_login));
@@ -133,10 +128,7 @@ public class StartTest extends JobHarness {
     public void logoutFromTheDrawerClearsTheSession() {
         login("emp1", "emp123");
         click(R.id.tr_login);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure to logout?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answer("Are you sure to logout?", DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().contains("user_id"));
         followRestart();
         assertEquals("LOGIN", text(R.id.tv_login));
@@ -149,12 +141,7 @@ public class StartTest extends JobHarness {
         assertEquals("In Punch", text(R.id.tv_in_out));
         assertEquals(View.GONE, view(R.id.pinLayout).getVisibility());
 
-        JsonObject in = new JsonObject();
-        in.addProperty("fld_daily_tran_id", "7");
-        in.addProperty("user_id", "1");
-        in.addProperty("fld_in_out_status", "1");
-        in.addProperty("fld_date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        server.store().table("punches").add(in);
+        punchedInThisMorning();
         launch();
         assertEquals("Out Punch", text(R.id.tv_in_out));
         assertEquals(View.VISIBLE, view(R.id.pinLayout).getVisibility());
@@ -168,14 +155,14 @@ public class StartTest extends JobHarness {
         login("emp1", "emp123");
         Dialog first = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.wvUserGuide) != null)
                 .reduce((a, b) -> b).orElseThrow();
-        assertEquals(guide, guideText(first));
+        assertEquals(guide, page(first.findViewById(R.id.wvUserGuide)));
         first.findViewById(R.id.ivClose).performClick();
         assertFalse(first.isShowing());
 
         launch();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.wvUserGuide) != null));
         click(R.id.trUserGuide);
-        assertEquals(guide, guideText(lastDialog()));
+        assertEquals(guide, page(lastDialog().findViewById(R.id.wvUserGuide)));
     }
 
     @Test
@@ -194,10 +181,7 @@ public class StartTest extends JobHarness {
     public void backOnTheHomePageAsksAndExits() {
         launch();
         home.onBackPressed();
-        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure to exit?", shadowOf(exit).getMessage().toString());
-        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        answer("Are you sure to exit?", DialogInterface.BUTTON_NEGATIVE);
         assertFalse(home.isFinishing());
         home.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -214,13 +198,13 @@ public class StartTest extends JobHarness {
 
         params.clear();
         launch();
-        assertEquals("No Record Found..!", text(lastDialog(), R.id.textMessage));
+        assertEquals("No Record Found..!", dialogMessage());
 
         JsonObject bad = new JsonObject();
         bad.addProperty("fld_screen_refresh_mobile", "soon");
         params.add(bad);
         launch();
-        assertTrue(text(lastDialog(), R.id.textMessage).startsWith("API Name:- getSoftwareParameterField"));
+        assertTrue(dialogMessage().startsWith("API Name:- getSoftwareParameterField"));
         waitUntil("exception report", () -> !server.store().table("exceptions").isEmpty());
         JsonObject report = server.store().table("exceptions").get(0);
         assertEquals("getSoftwareParameterField", report.get("fld_api_name").getAsString());
@@ -253,18 +237,5 @@ public class StartTest extends JobHarness {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ideal_agri", Context.MODE_PRIVATE);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String guideText(Dialog dialog) {
-        String data = shadowOf((WebView) dialog.findViewById(R.id.wvUserGuide)).getLastLoadData().data;
-        return new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 }

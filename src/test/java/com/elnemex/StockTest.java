@@ -14,52 +14,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StockTest extends JobHarness {
-
-    /** The showing dialog that holds this view (dealer search, purchase popup...). */
-    static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    /** The rows of a list, laid out as on a phone screen. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
-        return out;
-    }
-
-    static View row(RecyclerView list, int textId, String text) {
-        for (View row : rows(list)) {
-            if (((TextView) row.findViewById(textId)).getText().toString().contains(text)) return row;
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    /** Types into the dealer search dialog and taps the dealer's row. */
-    static void pickDealer(String search, String name) {
-        Dialog dialog = dialogWith(R.id.mSearchBox);
-        ((EditText) dialog.findViewById(R.id.mSearchBox)).setText(search);
-        RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
-        waitUntil("dealers listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        row(list, R.id.tvDealerName, name).performClick();
-        settle();
-        assertTrue(!dialog.isShowing());
-    }
 
     private RecyclerView products() {
         RecyclerView list = view(R.id.recyclerView);
@@ -93,12 +54,12 @@ public class StockTest extends JobHarness {
         java.io.File signed = new java.io.File(home.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "ideal_agri/" + ClassGlobal.SIGNATURE_IMAGE_NAME);
         assertTrue(!ClassGlobal.SIGNATURE_IMAGE_NAME.isEmpty() && signed.length() > 0);
         click(R.id.btnSubmitStock);
-        assertEquals("Please Add Stock For AtLeast One Item", ((TextView) lastDialog().findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Please Add Stock For AtLeast One Item", dialogMessage());
         lastDialog().findViewById(R.id.buttonAction).performClick();
         assertTrue(server.store().table("stock").stream().noneMatch(s -> s.get("empId") != null));
 
         View row = row(products(), R.id.tvProductName, "GreenGrow 19:19:19 1 Kg");
-        assertEquals("12.0", ((TextView) row.findViewById(R.id.tvOpeningStock)).getText().toString());
+        assertEquals("12.0", text(row, R.id.tvOpeningStock));
         ((EditText) row.findViewById(R.id.etClosingStockCases)).setText("2");
         ((EditText) row.findViewById(R.id.etClosingStockUnits)).setText("3");
         TextView total = row.findViewById(R.id.etClosingStockTotal);
@@ -116,14 +77,14 @@ public class StockTest extends JobHarness {
         assertEquals(23.0, sent.get("closingStock").getAsDouble(), 0.001);
         assertEquals(signature, sent.get("digitalSignature").getAsString());
         Dialog done = lastDialog();
-        assertEquals("Stock added successfully for 1 products", ((TextView) done.findViewById(R.id.textMessage)).getText().toString());
+        assertEquals("Stock added successfully for 1 products", dialogMessage());
         done.findViewById(R.id.buttonAction).performClick();
         followRestart();
 
         click(R.id.trAddStock);
         pickDealer("Shree", "Shree Krishi Kendra");
         row = row(products(), R.id.tvProductName, "GreenGrow 19:19:19 1 Kg");
-        assertEquals("23.0", ((TextView) row.findViewById(R.id.tvOpeningStock)).getText().toString());
+        assertEquals("23.0", text(row, R.id.tvOpeningStock));
     }
 
     @Test
@@ -138,12 +99,12 @@ public class StockTest extends JobHarness {
         settle();
 
         Dialog popup = dialogWith(R.id.rvPurchaseCount);
-        assertEquals("GreenGrow 19:19:19 1 Kg", ((TextView) popup.findViewById(R.id.tvCloseDialog)).getText().toString());
+        assertEquals("GreenGrow 19:19:19 1 Kg", text(popup, R.id.tvCloseDialog));
         List<View> lines = rows(popup.findViewById(R.id.rvPurchaseCount));
         assertEquals(1, lines.size());
-        assertEquals("20", ((TextView) lines.get(0).findViewById(R.id.tvPurchaseQuantity)).getText().toString());
+        assertEquals("20", text(lines.get(0), R.id.tvPurchaseQuantity));
         String day = java.time.LocalDate.now().minusDays(18).format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-        assertEquals(day, ((TextView) lines.get(0).findViewById(R.id.tvPurchaseDate)).getText().toString());
-        assertEquals("Total Purchase Qty : 20", ((TextView) popup.findViewById(R.id.tvTotalStockQty)).getText().toString());
+        assertEquals(day, text(lines.get(0), R.id.tvPurchaseDate));
+        assertEquals("Total Purchase Qty : 20", text(popup, R.id.tvTotalStockQty));
     }
 }

@@ -1,11 +1,8 @@
 package com.elnemex;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,26 +22,12 @@ import static org.junit.Assert.assertTrue;
 public class TargetsLeaveTest extends JobHarness {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 
-    /** Taps the date field and picks the date in the date picker it opens. */
-    private void pickDate(int fieldId, LocalDate date) {
-        click(fieldId);
-        DatePickerDialog picker = (DatePickerDialog) lastDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     private void applyFor(String type, LocalDate from, LocalDate to, String reason) {
-        Spinner types = view(R.id.spLeaveType);
-        for (int i = 0; i < types.getCount(); i++) if (types.getItemAtPosition(i).equals(type)) types.setSelection(i);
+        pick(R.id.spLeaveType, type);
         pickDate(R.id.etFromDate, from);
         pickDate(R.id.etToDate, to);
         type(R.id.etReason, reason);
         click(R.id.btnSubmit);
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) lastDialog().findViewById(R.id.textMessage)).getText().toString();
     }
 
     @Test
@@ -55,7 +38,7 @@ public class TargetsLeaveTest extends JobHarness {
         assertTrue(shownFragment() instanceof FragmentLeave);
         applyFor("Sick Leave", from, to, "Fever");
         assertEquals("Leave applied successfully", dialogMessage());
-        assertEquals("", ((EditText) view(R.id.etFromDate)).getText().toString());
+        assertEquals("", text(R.id.etFromDate));
         JsonObject leave = server.store().table("leaves").get(0);
         assertEquals("1", leave.get("user_id").getAsString());
         assertEquals("Sick Leave", leave.get("fld_leave_type").getAsString());
@@ -69,10 +52,10 @@ public class TargetsLeaveTest extends JobHarness {
         RecyclerView list = view(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        assertEquals("Sick Leave", ((TextView) row.findViewById(R.id.tvLeaveType)).getText().toString());
-        assertEquals("Pending", ((TextView) row.findViewById(R.id.tvLeaveStatus)).getText().toString());
-        assertEquals(from.format(DMY) + "  to  " + to.format(DMY), ((TextView) row.findViewById(R.id.tvLeaveDates)).getText().toString());
-        assertEquals("Fever", ((TextView) row.findViewById(R.id.tvLeaveReason)).getText().toString());
+        assertEquals("Sick Leave", text(row, R.id.tvLeaveType));
+        assertEquals("Pending", text(row, R.id.tvLeaveStatus));
+        assertEquals(from.format(DMY) + "  to  " + to.format(DMY), text(row, R.id.tvLeaveDates));
+        assertEquals("Fever", text(row, R.id.tvLeaveReason));
     }
 
     @Test

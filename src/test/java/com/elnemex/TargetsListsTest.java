@@ -6,14 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnemex.making.Fragment.FragmentExpenseList;
 import com.elnemex.making.Fragment.FragmentTestimonial;
 import com.elnemex.utils.FragmentFullScreenImageview;
-
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Farmer testimonials (pictures and videos) and the user's expense list. */
 public class TargetsListsTest extends JobHarness {
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void testimonialPictureOpensFullScreenAndVideoOpensItsLink() {
         // A browser is installed, the video app is not.
@@ -56,8 +48,8 @@ public class TargetsListsTest extends JobHarness {
         assertTrue(shownFragment() instanceof FragmentTestimonial);
         RecyclerView list = view(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        View picture = row(list, 0);
-        assertEquals("Dattatray Gaikwad", ((TextView) picture.findViewById(R.id.tvFarmerName)).getText().toString());
+        View picture = scrolledTo(list, 0);
+        assertEquals("Dattatray Gaikwad", text(picture, R.id.tvFarmerName));
         assertEquals(View.GONE, picture.findViewById(R.id.llVideoView).getVisibility());
         picture.findViewById(R.id.ivProfile).performClick();
         settle();
@@ -71,7 +63,7 @@ public class TargetsListsTest extends JobHarness {
         click(R.id.btnClose);
         assertTrue(shownFragment() instanceof FragmentTestimonial);
 
-        View video = row(list, 1);
+        View video = scrolledTo(list, 1);
         assertEquals(View.GONE, video.findViewById(R.id.rlImageView).getVisibility());
         video.findViewById(R.id.ivPlayVideo).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -101,12 +93,12 @@ public class TargetsListsTest extends JobHarness {
         assertTrue(shownFragment() instanceof FragmentExpenseList);
         RecyclerView list = view(R.id.rvExpenses);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = row(list, 0);
-        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), ((TextView) row.findViewById(R.id.tvExpenseDate)).getText().toString());
-        assertEquals("Pending", ((TextView) row.findViewById(R.id.tvExpenseStatus)).getText().toString());
-        assertEquals("Bike - Hadapsar", ((TextView) row.findViewById(R.id.tvExpensePlace)).getText().toString());
+        View row = scrolledTo(list, 0);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(row, R.id.tvExpenseDate));
+        assertEquals("Pending", text(row, R.id.tvExpenseStatus));
+        assertEquals("Bike - Hadapsar", text(row, R.id.tvExpensePlace));
         assertEquals("Travelling: ₹ 400.00\nLocal convenience: ₹ 20.00\nDaily allowance: ₹ 200.00\nMobile / internet: ₹ 50.00\nMiscellaneous: ₹ 30.00",
-                ((TextView) row.findViewById(R.id.tvExpenseAmounts)).getText().toString());
-        assertEquals("Total: ₹ 700.00   Approved: ₹ 0.00   Paid: ₹ 0.00", ((TextView) row.findViewById(R.id.tvExpenseTotal)).getText().toString());
+                text(row, R.id.tvExpenseAmounts));
+        assertEquals("Total: ₹ 700.00   Approved: ₹ 0.00   Paid: ₹ 0.00", text(row, R.id.tvExpenseTotal));
     }
 }

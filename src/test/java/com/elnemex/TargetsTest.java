@@ -2,7 +2,6 @@ package com.elnemex;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,14 +23,6 @@ import static org.junit.Assert.assertTrue;
 /** Sales and collection targets against what was achieved (pie charts), and the schemes screen. */
 public class TargetsTest extends JobHarness {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The pie's slices as "label=value" (values rounded to 2 places). */
     private String slices(PieChart pie) {
@@ -81,8 +72,7 @@ public class TargetsTest extends JobHarness {
         assertEquals("12000.00", text(R.id.tvSales));
         assertEquals("Pending Target=0.00 Sales=100.00", slices(view(R.id.pieChart)));
 
-        ((Spinner) view(R.id.spMonth)).setSelection(0);
-        settle();
+        choose(R.id.spMonth, 0);
         assertEquals("Please Select Month.!", lastToast());
         assertEquals("3000.00", text(R.id.tvTarget));
     }
