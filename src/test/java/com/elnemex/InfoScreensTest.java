@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The company's pages: product catalogue, notifications, about/contact us, gallery and enquiries. */
 public class InfoScreensTest extends JobHarness {
     private static final int[] INFO_ROWS = {R.id.tr_products, R.id.tr_notifications, R.id.tr_about_us, R.id.tr_contactus,
-            R.id.tr_gallery, R.id.trEnquiry};
+            R.id.tr_gallery};
 
     @Test
     public void productCatalogueShowsCategoriesProductsAndAProductPage() {
         launch();
         assertInfoRowsShown();
+        assertFalse("enquiries are the field staff's", inDrawer(R.id.trEnquiry));
         click(R.id.tr_products);
         assertEquals(List.of("Fertilizers", "Crop Protection"), texts(list(R.id.rv_category), R.id.tv_category_name));
 
@@ -158,6 +160,8 @@ public class InfoScreensTest extends JobHarness {
     public void enquiryIsRecordedWithItsTypeAndFollowUpAndListed() {
         login("emp1", "emp123");
         assertInfoRowsShown();
+        click(R.id.trEmployeeOptions);
+        assertTrue(inDrawer(R.id.trEnquiry));
         click(R.id.trEnquiry);
         assertTrue(shownFragment() instanceof FragmentEnquiry);
         type(R.id.etEnquiryName, "Ramesh Patil");
@@ -203,6 +207,14 @@ public class InfoScreensTest extends JobHarness {
         for (int id : INFO_ROWS) {
             assertEquals(home.getResources().getResourceEntryName(id), View.VISIBLE, view(id).getVisibility());
         }
+    }
+
+    /** Shown, once the drawer is open: the row and the blocks around it are visible. */
+    private boolean inDrawer(int id) {
+        for (View v = view(id); v.getId() != R.id.nav_view; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     private RecyclerView list(int id) {

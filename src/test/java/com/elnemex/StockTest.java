@@ -39,6 +39,12 @@ public class StockTest extends JobHarness {
         click(R.id.btn_save);
     }
 
+    private static void typeUnits(View row, String units, String total) {
+        ((EditText) row.findViewById(R.id.etClosingStockUnits)).setText(units);
+        TextView field = row.findViewById(R.id.etClosingStockTotal);
+        waitUntil("closing total", () -> field.getText().toString().equals(total));
+    }
+
     @Test
     public void stockWithSignatureIsSubmittedAndComesBackAsTheDealersLastStock() {
         login("emp1", "emp123");
@@ -61,23 +67,36 @@ public class StockTest extends JobHarness {
         View row = row(products(), R.id.tvProductName, "GreenGrow 19:19:19 1 Kg");
         assertEquals("12.0", text(row, R.id.tvOpeningStock));
         ((EditText) row.findViewById(R.id.etClosingStockCases)).setText("2");
-        ((EditText) row.findViewById(R.id.etClosingStockUnits)).setText("3");
-        TextView total = row.findViewById(R.id.etClosingStockTotal);
-        waitUntil("closing total", () -> total.getText().toString().equals("23.0"));
+        typeUnits(row, "3", "23.0");
+        // Each tab keeps its own products' entries, however often the tabs are revisited.
         TabLayout tabs = view(R.id.tabLayout);
         tabs.getTabAt(1).select();
         settle();
-        row(products(), R.id.tvProductName, "LeafGuard 50 WP 500 g");
+        View leafGuard = row(products(), R.id.tvProductName, "LeafGuard 50 WP 500 g");
+        ((EditText) leafGuard.findViewById(R.id.etClosingStockCases)).setText("1");
+        typeUnits(leafGuard, "5", "25.0");
+        tabs.getTabAt(0).select();
+        settle();
+        tabs.getTabAt(1).select();
+        settle();
+        typeUnits(row(products(), R.id.tvProductName, "LeafGuard 50 WP 500 g"), "6", "26.0");
+        tabs.getTabAt(0).select();
+        settle();
+        assertEquals("3.0", text(row(products(), R.id.tvProductName, "GreenGrow 19:19:19 1 Kg"), R.id.etClosingStockUnits));
         String signature = ClassGlobal.SIGNATURE_IMAGE_NAME;
         click(R.id.btnSubmitStock);
 
-        JsonObject sent = server.store().table("stock").stream().filter(s -> s.get("empId") != null).findFirst().orElseThrow();
-        assertEquals("101", sent.get("dealerId").getAsString());
-        assertEquals("11", sent.get("productDetailsId").getAsString());
-        assertEquals(23.0, sent.get("closingStock").getAsDouble(), 0.001);
-        assertEquals(signature, sent.get("digitalSignature").getAsString());
+        List<JsonObject> sent = server.store().table("stock").stream().filter(s -> s.get("empId") != null).collect(java.util.stream.Collectors.toList());
+        assertEquals(2, sent.size());
+        assertEquals("101", sent.get(0).get("dealerId").getAsString());
+        assertEquals("11", sent.get(0).get("productDetailsId").getAsString());
+        assertEquals(23.0, sent.get(0).get("closingStock").getAsDouble(), 0.001);
+        assertEquals(3.0, sent.get(0).get("closingStockUnits").getAsDouble(), 0.001);
+        assertEquals("31", sent.get(1).get("productDetailsId").getAsString());
+        assertEquals(26.0, sent.get(1).get("closingStock").getAsDouble(), 0.001);
+        assertEquals(signature, sent.get(0).get("digitalSignature").getAsString());
         Dialog done = lastDialog();
-        assertEquals("Stock added successfully for 1 products", dialogMessage());
+        assertEquals("Stock added successfully for 2 products", dialogMessage());
         done.findViewById(R.id.buttonAction).performClick();
         followRestart();
 

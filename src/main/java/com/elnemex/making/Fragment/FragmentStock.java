@@ -1109,10 +1109,6 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                 etClosingStockTotal.setText(String.valueOf(closingStockTotal));
             }
 
-            // This writes the combined total into ClosingStockUnits of the list entry at the
-            // adapter position. The next lines then set ClosingStockUnits on the bound row to the
-            // loose-unit count, and the DAO saves the bound row, not the list entry.
-            stockProductsList.get(position).setClosingStockUnits(closingStockTotal);
             stock.setClosingStock(closingStockTotal);
             stock.setClosingStockUnits(closingStockUnit);
             stock.setClosingStockCases(closingStockCase);
