@@ -135,7 +135,8 @@ final class Orders extends Area {
 
     /**
      * One DispatchList row per dispatch of a visible order (newest first), filtered by searchText and the order date.
-     * fld_total_dispatch_qty = dispatched for that order up to and including this dispatch; remaining = ordered - that.
+     * fld_total_dispatch_qty = what this dispatch sent; fld_remaining_dispatch_qty = what was still to send before it
+     * (ordered - all earlier dispatches of that order), so the app's Pending (remaining - sent) is what is left after it.
      */
     private JsonElement dispatches(Req r) {
         String userId = r.s("userId"), q = r.s("searchText");
@@ -146,7 +147,7 @@ final class Orders extends Area {
         for (JsonObject dsp : db.table("dispatches")) {
             JsonObject o = db.find("orders", "fld_order_id", s(dsp, "fld_order_id"));
             if (o == null) continue;
-            double upTo = cumulative.merge(s(o, "fld_order_id"), dispatched(dsp), Double::sum);
+            double now = dispatched(dsp), before = cumulative.merge(s(o, "fld_order_id"), now, Double::sum) - now;
             if (!visible(this, o, userId)) continue;
             if (!(like(s(o, "fld_order_no"), q) || like(s(o, "fld_outlet_name"), q))) continue;
             if (!between(date(s(o, "fld_order_date")), from, to)) continue;
@@ -169,7 +170,7 @@ final class Orders extends Area {
             rows.add(o("fld_dispatch_order_id", s(dsp, "fld_dispatch_order_id"), "fld_order_id", s(o, "fld_order_id"),
                     "fld_order_no", s(o, "fld_order_no"), "fld_order_date", s(o, "fld_order_date"), "fld_dispatch_date", s(dsp, "fld_date"),
                     "fld_outlet_name", s(o, "fld_outlet_name"), "fld_status", s(o, "fld_status"), "fld_total_qty", total,
-                    "fld_total_dispatch_qty", (int) upTo, "fld_remaining_dispatch_qty", Math.max(0, total - (int) upTo), "dispatchDetails", details));
+                    "fld_total_dispatch_qty", (int) now, "fld_remaining_dispatch_qty", Math.max(0, total - (int) before), "dispatchDetails", details));
         }
         rows.sort(newestFirst("fld_dispatch_date", "fld_dispatch_order_id"));
         return ok(rows.isEmpty() ? "No dispatch found" : rows.size() + " dispatches", rows);

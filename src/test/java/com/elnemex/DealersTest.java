@@ -95,6 +95,7 @@ public class DealersTest extends JobHarness {
 
         type(R.id.et_contact_person, "Prakash D. Jagtap");
         pick(R.id.spinner_taluka_name, "Baramati");
+        pick(R.id.spinnerRemark, "Payment follow-up");
         submitWithFix(R.id.btn_submit);
         assertEquals("Record Updated Successfully.!", lastToast());
         JsonObject saved = server.store().find("dealers", "fld_outlet_id", "105");
@@ -116,6 +117,8 @@ public class DealersTest extends JobHarness {
         RecyclerView history = view(R.id.rv_remark);
         until("the earlier remark", () -> history.getChildCount() == 1);
         assertEquals("Product demo", text(history.getChildAt(0), R.id.tv_remark));
+        clickAfterGuard(R.id.btn_submit);
+        assertEquals("Please Enter Remark..!", lastToast());
 
         pick(R.id.spinnerRemark, "Other");
         type(R.id.et_remark, "Wants the new price list");
@@ -174,6 +177,10 @@ public class DealersTest extends JobHarness {
         submitWithFix(R.id.btn_submit);
         assertEquals("Please Enter Valid Mobile No.", lastToast());
         type(R.id.et_mobile_no, "9811100000");
+        pick(R.id.spinnerRemark, "Select Remark");
+        submitWithFix(R.id.btn_submit);
+        assertEquals("Please Select Remark", lastToast());
+        pick(R.id.spinnerRemark, "Order taken");
         submitWithFix(R.id.btn_submit);
         assertEquals("Please Select Dealer Image", lastToast());
         takePhoto(R.id.ivSelectDealerImage);

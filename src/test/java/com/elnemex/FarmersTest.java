@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +91,10 @@ public class FarmersTest extends JobHarness {
         submitWithFix(R.id.btn_submit);
         assertEquals("Please Enter Valid Mobile No.", lastToast());
         type(R.id.et_mobile_no, "9811111111");
+        pick(R.id.spinnerRemark, "Select Remark");
+        submitWithFix(R.id.btn_submit);
+        assertEquals("Please Select Remark", lastToast());
+        pick(R.id.spinnerRemark, "Order taken");
         submitWithFix(R.id.btn_submit);
         assertEquals("Please Select Farmer Image", lastToast());
         takePhoto(R.id.ivSelectFarmerImage);
@@ -138,6 +144,7 @@ public class FarmersTest extends JobHarness {
         row(0).findViewById(R.id.btnAddRemarkFarmer).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentAddRemarkFarmer);
+        assertFalse(ShadowToast.showedToast("No Remark found.!"));
         RecyclerView history = view(R.id.rv_remark);
         assertEquals(1, history.getAdapter().getItemCount());
         choose(R.id.spinnerRemark, 3);
@@ -193,6 +200,7 @@ public class FarmersTest extends JobHarness {
         click(R.id.tvProduct);
         popupRows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_select_row).performClick();
         popupOk();
+        pick(R.id.spinnerRemark, "Order taken");
     }
 
     private RecyclerView popupRows() {

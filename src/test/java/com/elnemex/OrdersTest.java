@@ -226,6 +226,7 @@ public class OrdersTest extends JobHarness {
         View row = row(dispatches, 0);
         assertEquals("Dispatch", text(row.findViewById(R.id.tvOrderStatus)));
         assertEquals("20", text(row.findViewById(R.id.tvDispatchQty)));
+        assertEquals("0", text(row.findViewById(R.id.tvPendingCaseQty)));
 
         click(R.id.llSearchFilterHeader);
         type(R.id.etSearch, "");
@@ -236,7 +237,8 @@ public class OrdersTest extends JobHarness {
         assertEquals(1, dispatches.getAdapter().getItemCount());
         row = row(dispatches, 0);
         assertEquals("ORD-2", text(row.findViewById(R.id.tvOrderNo)));
-        assertEquals("20", text(row.findViewById(R.id.tvRemainingDispatchQty)));
+        assertEquals("40", text(row.findViewById(R.id.tvRemainingDispatchQty)));
+        assertEquals("20", text(row.findViewById(R.id.tvPendingCaseQty)));
         row.findViewById(R.id.btnDispatchDetails).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentDispatchDetails);
