@@ -198,11 +198,13 @@ public class MyLocationService extends Service {
         PendingIntent servicePendingIntent = PendingIntent.getService(this, 0, intent,
                 PendingIntent.FLAG_MUTABLE);
         Intent intent1 = new Intent(this, ActHome.class);
-        PendingIntent activityPendingIntent = PendingIntent.getService(this, 0, intent1,
+        PendingIntent activityPendingIntent = PendingIntent.getActivity(this, 0, intent1,
                 PendingIntent.FLAG_MUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setContentTitle("Welcome To Ideal Agri")
+                .setContentIntent(activityPendingIntent)
+                .addAction(R.mipmap.ic_launcher, "Stop", servicePendingIntent)
                 .setOngoing(true)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -219,15 +221,15 @@ public class MyLocationService extends Service {
     }
 
     /**
-     * Checks whether any running instance of this class exists, so it is also true while the
-     * service is only bound.
+     * Checks whether a running instance of this class is in the foreground, so it is false while
+     * the service is only bound.
      */
     private boolean isServiceRunningInForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(
                 Integer.MAX_VALUE)) {
-            if (getClass().getName().equals(service.service.getClassName())) {
+            if (getClass().getName().equals(service.service.getClassName()) && service.foreground) {
                 return true;
             }
         }
@@ -293,6 +295,7 @@ public class MyLocationService extends Service {
     @Override
     public void onDestroy() {
         mServiceHandler.removeCallbacks(null);
+        mServiceHandler.getLooper().quit();
         super.onDestroy();
     }
 
