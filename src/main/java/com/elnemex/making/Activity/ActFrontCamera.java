@@ -200,8 +200,11 @@ public class ActFrontCamera extends AppCompatActivity implements SurfaceHolder.C
             File file = CameraUtils.getOutputMediaFile(this, 1);
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(bytes);
-            outputStream.close();
+            try {
+                outputStream.write(bytes);
+            } finally {
+                outputStream.close();
+            }
             //camera compression
             File compressedImageFile = new Compressor(this).compressToFile(file);
 
@@ -240,6 +243,7 @@ public class ActFrontCamera extends AppCompatActivity implements SurfaceHolder.C
             finish();
         } catch (IOException e) {
             e.printStackTrace();
+            btnCaptureImage.setEnabled(true);
         }
     }
 

@@ -60,8 +60,11 @@ public class FragmentSignature extends Fragment {
             folder.mkdirs();
             String name = "signature_" + System.currentTimeMillis() + ".png";
             FileOutputStream out = new FileOutputStream(new File(folder, name));
-            binding.drawingView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                binding.drawingView.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
             ClassGlobal.SIGNATURE_IMAGE_NAME = name;
             fragmentCalback.sendMessageToParent(true);
             getParentFragmentManager().popBackStack();
