@@ -54,6 +54,15 @@ public class StartTest extends JobHarness {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        home.onBackPressed();
+        for (int i = 0; i < 50 && drawer.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+        assertFalse("Back closes the drawer", drawer.isDrawerOpen(GravityCompat.START));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("and asks nothing", latest == null || !latest.isShowing());
     }
 
     @Test

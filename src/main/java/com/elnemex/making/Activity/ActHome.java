@@ -1712,7 +1712,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             if (myLocationService != null)
                 myLocationService.removeLocationUpdates();
             myLocationService = null;
-            mBound = true;
+            mBound = false;
         }
     };
 
@@ -1816,7 +1816,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
     }
 
     /**
-     * Sends one punch. It first advances strStatus ("0"→"1" in, "1"→"2" out, "3" stays a pin,
+     * Sends one punch. It first advances strStatus ("0" or "2"→"1" in, "1"→"2" out, "3" stays a pin,
      * others unchanged) and attaches the selfie if there is one. It then posts text/plain parts
      * with the chosen, network and GPS coordinates, distance from the last punch, route history,
      * address, battery, network, remark, vehicle and kilometres.
@@ -1832,7 +1832,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
         Date d = calendar.getTime();
         String dateStamp = new SimpleDateFormat("ddMMyyyy").format(d);
 
-        if (strStatus.equals("0")) {
+        if (strStatus.equals("0") || strStatus.equals("2")) {
             strStatus = "1";
         } else if (strStatus.equals("1")) {
             strStatus = "2";
@@ -1849,12 +1849,12 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
             // return -1, and substring then throws.
             file_extension = imageStoragePath.substring(imageStoragePath.lastIndexOf("."));
             file_extension = user_name.replaceAll("\\s+", "") + "_" + strStatus + "_" + dateStamp + "_" + epoch + "_" + file_extension;
-            // Status "1" or "2" sends the photo as closingKmImage; with "3" no image part is
-            // added.
-            if (strStatus.equals("0")) {
-                cameraSelfieImageUpload = MultipartBody.Part.createFormData("startingKmImage", file_extension, RequestBody.create(MediaType.parse("image*//*"), imagePath));
-            } else if (strStatus.equals("1") || strStatus.equals("2")){
-                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image*//*"), imagePath));
+            // Status "1" (in) sends the photo as startingKmImage and "2" (out) as closingKmImage;
+            // with "3" no image part is added.
+            if (strStatus.equals("1")) {
+                cameraSelfieImageUpload = MultipartBody.Part.createFormData("startingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), imagePath));
+            } else if (strStatus.equals("2")){
+                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), imagePath));
             }
         }
 
@@ -1968,7 +1968,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                     pinLayout.setVisibility(View.VISIBLE);
 
                                     if (myLocationService != null) {
-                                        myLocationService.removeLocationUpdates();
+                                        myLocationService.requestLocationUpdates();
                                     } else {
                                         try {
                                             getBackgroundLocation();
@@ -1980,11 +1980,12 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                     UpdateGPSStatus.updateGpsStatus(ActHome.this);
                                     Intent intent = new Intent(ActHome.this, ActHome.class);
                                     startActivity(intent);
+                                    finish();
 
                                 } else if (strStatus.equals("2")) {
                                     // Out punch: opens the expense form, resets the label and
-                                    // isAttend, hides the pin button and removes updates on the
-                                    // bound service.
+                                    // isAttend, hides the pin button, removes updates on the
+                                    // bound service and unbinds it.
                                     Toast.makeText(ActHome.this, "Punched Out Successfully", Toast.LENGTH_LONG).show();
                                     Fragment fragment = new FragmentExpenseMaster();
                                     replaceFragment(fragment);
@@ -1994,10 +1995,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                     pinLayout.setVisibility(View.GONE);
                                     if (myLocationService != null) {
                                         myLocationService.removeLocationUpdates();
-                                    } else {
-                                        if (myLocationService != null) {
-                                            stopBackgroundLocation();
-                                        }
+                                        stopBackgroundLocation();
                                     }
                                     UpdateBackgroundLocation.updateBackgroundLocation(ActHome.this, dailyTranId);
                                     UpdateGPSStatus.updateGpsStatus(ActHome.this);
@@ -2010,6 +2008,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                                     UpdateGPSStatus.updateGpsStatus(ActHome.this);
                                     Intent intent = new Intent(ActHome.this, ActHome.class);
                                     startActivity(intent);
+                                    finish();
                                 }
 
                             } catch (Exception e) {
@@ -2524,7 +2523,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 System.out.println("StrStatus:" + strStatus);
                 // Checks run in this order: vehicle chosen (position 0 counts as none), opening km
                 // when visible, closing km when punched in with a non-zero opening, closing above
-                // opening, then selfie. With status "1" and opening 120, a closing of 100 or 120
+                // opening when closing km is shown, then selfie. With status "1" and opening 120, a closing of 100 or 120
                 // fails the fourth check, while 150 passes.
                 if (spTravelingMode.getSelectedItemPosition() == 0) {
                     ClassGlobal.showErrorDialog(ActHome.this, "Please Select Vehicle Type..!", null);
@@ -2535,7 +2534,7 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                 } else if (closingKilometer && textInputLayoutClosingKm.getVisibility() == View.VISIBLE && etClosingKm.getText().toString().trim().length() == 0) {
                     ClassGlobal.showErrorDialog(ActHome.this, "Please Enter Closing Km..!", null);
                     etClosingKm.requestFocus();
-                } else if (strStatus.equals("1") && (closingKm == openingKm || closingKm < openingKm)) {
+                } else if (strStatus.equals("1") && textInputLayoutClosingKm.getVisibility() == View.VISIBLE && (closingKm == openingKm || closingKm < openingKm)) {
                     ClassGlobal.showErrorDialog(ActHome.this, "Closing KM cannot be less than opening KM..!", null);
                     etClosingKm.requestFocus();
                 } else if (!isSelfieTaken) {
@@ -2991,15 +2990,16 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
     }
 
     /**
-     * Back is handled by back-stack count. 0 asks to exit, and finishAffinity closes every
-     * activity of the task. 1, the usual count after replaceFragment, restarts ActHome. More pops
-     * one entry, first calling onResume on a FragmentPlaceOrderAddProducts found at index count−2
-     * of the fragment list.
+     * An open drawer is closed first. Otherwise back is handled by back-stack count. 0 asks to
+     * exit, and finishAffinity closes every activity of the task. 1, the usual count after
+     * replaceFragment, restarts ActHome. More pops one entry, first calling onResume on a
+     * FragmentPlaceOrderAddProducts found at index count−2 of the fragment list.
      */
     public void onBack() {
         DrawerLayout dl = findViewById(R.id.drawer_layout);
-        if (dl.isDrawerOpen(GravityCompat.END)) {
-            dl.closeDrawer(GravityCompat.END);
+        if (dl.isDrawerOpen(GravityCompat.START)) {
+            dl.closeDrawer(GravityCompat.START);
+            return;
         }
         FragmentManager fm = getSupportFragmentManager();
         int fcount = fm.getBackStackEntryCount();
@@ -3042,11 +3042,22 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
     }
 
     /**
-     * Removes localBroadcastReceiver from LocalBroadcastManager; errors are only logged.
+     * Removes localBroadcastReceiver from LocalBroadcastManager and, with
+     * notificationBroadcastReceiver, from this activity; errors are only logged.
      */
     public void unregisterReceiver() {
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            unregisterReceiver(localBroadcastReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            unregisterReceiver(notificationBroadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3130,9 +3141,20 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
 
     @Override
     protected void onDestroy() {
-        // Removes the local receiver and, when registered, the mock receiver; an
-        // IllegalArgumentException from an unregistered receiver is caught.
+        // Removes the GPS, local and notification receivers, releases the service binding and,
+        // when registered, the mock receiver; an IllegalArgumentException from an unregistered
+        // receiver or binding is caught.
         super.onDestroy();
+        try {
+            unregisterReceiver(gpsEnabledReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            stopBackgroundLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             if (localBroadcastReceiver != null) {
                 unregisterReceiver();
