@@ -44,6 +44,7 @@ public class GallerynewActivity extends AppCompatActivity {
      * onCreate.
      */
     public static Handler handlernew;
+    private Handler ownHandler;
     int intImageselectioncount = 0;
 
     @Override
@@ -100,6 +101,7 @@ public class GallerynewActivity extends AppCompatActivity {
                 return false;
             }
         });
+        ownHandler = handlernew;
 
         galleryCategoryAdapter = new GalleryCategorynewAdapter(this, imageselectorArrayList, intImageselectioncount);
         recyclerview.setLayoutManager(gridLayoutManager);
@@ -114,6 +116,18 @@ public class GallerynewActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 11);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ownHandler != null) {
+            ownHandler.removeCallbacksAndMessages(null);
+        }
+        if (handlernew == ownHandler) {
+            handlernew = null;
+        }
+        ownHandler = null;
+        super.onDestroy();
     }
 
     @Override
