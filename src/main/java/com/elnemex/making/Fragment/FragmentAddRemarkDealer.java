@@ -341,15 +341,15 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
                 str_remark = et_remark.getText().toString().trim();
 
-                // strRemarkID is null until the spinner reports a selection, and calling length()
-                // on it then throws.
-                if (strRemarkID.length() == 0) {
+                // strRemarkID is null until the spinner reports a selection, and "0" marks the
+                // placeholder entry. Both count as no remark type.
+                if (strRemarkID == null || strRemarkID.length() == 0 || strRemarkID.equals("0")) {
                     Toast.makeText(getActivity(), "Please Enter Remark..!", Toast.LENGTH_LONG).show();
                 }
                 else if (iv_visitImage.getVisibility() != View.VISIBLE) {
                     Toast.makeText(getActivity(), "Please Select Dealer Image", Toast.LENGTH_SHORT).show();
                 }
-                else if (strRemarkType.equals("other") && et_remark.getText().toString().equals("")){
+                else if ("other".equalsIgnoreCase(strRemarkType) && et_remark.getText().toString().equals("")){
 
                     Toast.makeText(getActivity(), "Please Enter Remark..!", Toast.LENGTH_LONG).show();
 
@@ -401,7 +401,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
                     dialog.dismiss();
 
                     // When there is no body, response.body() is null, and the else branch then
-                    // throws NullPointerException on getMessage().
+                    // shows the default message.
                     if (response.body()!=null && response.body().getStatus()){
 
                         ArrayList<Bank> bankArrayList = response.body().getResult();
@@ -416,7 +416,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
                         String errorMsg;
 
-                        if (response.body().getMessage()!=null && !response.body().getMessage().isEmpty()){
+                        if (response.body() != null && response.body().getMessage()!=null && !response.body().getMessage().isEmpty()){
 
                             errorMsg = response.body().getMessage();
 
@@ -682,8 +682,15 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        iv_visitImage = null;
+    }
+
     public void onDestroy()
     {
+        unregisterReceiver();
         super.onDestroy();
     }
 
@@ -695,7 +702,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
         try {
 
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localBroadcastReceiver);
+            getActivity().unregisterReceiver(localBroadcastReceiver);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -768,7 +775,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
         double distanceDifference = locationA.distanceTo(locationB);
 
-        if (distanceDifference > 300){
+        if (distanceDifference > 300 && latitude != 0 && longitude != 0){
 
             final Intent intnt = new Intent (getActivity(), ActHome.class);
             getActivity().startActivity(intnt);
@@ -827,11 +834,10 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
 
                                 // The status is expected in the form "<result>-<id>", for example
                                 // "success-123", which gives dailyTranId "123". A status with no
-                                // "-" makes statuses[1] throw ArrayIndexOutOfBoundsException. That
-                                // exception is not a JSONException and is not caught here.
+                                // "-" leaves dailyTranId empty.
                                 String[] statuses = status.split("-");
 
-                                dailyTranId = statuses[1];
+                                dailyTranId = statuses.length > 1 ? statuses[1] : "";
 
                                 if (statuses[0].equals("success")) {
 
@@ -877,6 +883,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), "Internal Server Error, \n Please Try Again..!", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -924,7 +931,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
                     String chequeBankSelectData;
                     // The bank spinner's placeholder entry is matched by its text, ignoring case.
                     // When the placeholder is still selected, an empty deposit bank name is sent.
-                    if (!spinnerChequeDepositBank.getSelectedItem().toString().equalsIgnoreCase("SELECT DEPOSIT BANK NAME")){
+                    if (spinnerChequeDepositBank.getSelectedItem() != null && !spinnerChequeDepositBank.getSelectedItem().toString().equalsIgnoreCase("SELECT DEPOSIT BANK NAME")){
 
                         chequeBankSelectData = spinnerChequeDepositBank.getSelectedItem().toString();
 
