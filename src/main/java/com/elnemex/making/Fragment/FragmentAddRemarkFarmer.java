@@ -135,9 +135,17 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
         @Override
         public void onUpdateLoc(Location mLastLocation) {
             // submitForm is a one-shot flag set by refreshLocation. It is cleared before the
-            // upload so that repeated location updates from one request submit only once.
+            // upload so that repeated location updates from one request submit only once. The fix
+            // and the broadcast paths each clear both flags, so one tap submits once.
             if (submitForm) {
                 submitForm = false;
+                callSubmitFunction = false;
+                if (progressRunnable != null && pdCanceller != null) {
+                    pdCanceller.removeCallbacks(progressRunnable);
+                }
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 saveLocation(mLastLocation);
                 submit_remark_farmer(mLastLocation.getLatitude(), mLastLocation.getLongitude());
             }
@@ -378,6 +386,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
                 // broadcast, so only the first broadcast after a tap submits. Later or unrelated
                 // broadcasts do nothing.
                 if (callSubmitFunction) {
+                    submitForm = false;
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -550,7 +559,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
         };
         // 60 s timeout with one retry and backoff multiplier 1.0, so a retry also waits 60 s.
         strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strRequest);
     }
 
@@ -618,13 +627,20 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ivViewFarmerVisitImage = null;
+    }
+
+    @Override
     public void onDestroy() {
+        unregisterReceiver();
         super.onDestroy();
     }
 
     public void unregisterReceiver() {
         try {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localBroadcastReceiver);
+            getActivity().unregisterReceiver(localBroadcastReceiver);
 
         } catch (Exception exp) {
             exp.printStackTrace();
@@ -832,6 +848,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_LONG).show();
 
 
                             }
@@ -928,7 +945,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
             };
             // Same policy as the list request: 60 s timeout, one retry.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = getRequestQueue();
             requestQueue.add(strRequest);
         }
 
@@ -961,6 +978,15 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
             CommonUtil.saveLocationInDb(getContext(), lastLocation);
         };
         App.getExecutorService().execute(runnable);
+    }
+
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     ActHome actHome;

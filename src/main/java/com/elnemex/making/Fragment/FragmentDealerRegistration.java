@@ -723,6 +723,12 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ivViewDealerImage = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The receiver is registered only when Submit starts a location request. Unregistering a
