@@ -169,6 +169,7 @@ public class FragmentCollectionDetails extends Fragment {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", Locale.US); // Format for full month name
         SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.US); // Format for year
+        monthsArrayList.clear();
 
         // Get current month
         int currentMonth = calendar.get(Calendar.MONTH)+1; // January is 0, so we add 1
@@ -226,8 +227,8 @@ public class FragmentCollectionDetails extends Fragment {
                             if (response.body() != null && response.body().getStatus()) {
                                 collectionLists = response.body().getResult();
                                 // A list with entries but a true status reaches this branch. A
-                                // null or empty result only shows a toast and leaves the current
-                                // rows on screen.
+                                // null or empty result clears the rows and total and shows a
+                                // toast.
                                 if (collectionLists != null && collectionLists.size() > 0) {
                                     // The adapter is built before the total entry is removed. This
                                     // works because it keeps a reference to collectionLists, not a
@@ -250,11 +251,18 @@ public class FragmentCollectionDetails extends Fragment {
                                     collectionAdapter.notifyDataSetChanged();
                                 } else {
                                     //show no collection details available
+                                    collectionLists = new ArrayList<>();
+                                    collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
+                                    rvCollection.setAdapter(collectionAdapter);
+                                    tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
+                                    tvTotalAmount.setText("");
                                     Toast.makeText(getActivity(), "No Collections.!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 //show no collection details available
-                                collectionLists.clear();
+                                collectionLists = new ArrayList<>();
+                                tvTotalAmount = rootview.findViewById(R.id.tvTotalAmount);
+                                tvTotalAmount.setText("");
 
                                 collectionAdapter = new CollectionAdapter(collectionLists, mcontext);
                                 rvCollection.setAdapter(collectionAdapter);
@@ -478,5 +486,14 @@ public class FragmentCollectionDetails extends Fragment {
     public void onPause() {
         ClassGlobal.getOnPouseBackground();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popup_dialog != null) {
+            popup_dialog.dismiss();
+            popup_dialog = null;
+        }
+        super.onDestroyView();
     }
 }
