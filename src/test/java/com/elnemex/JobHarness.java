@@ -398,7 +398,8 @@ public abstract class JobHarness {
         Dialog dialog = dialogWith(R.id.mSearchBox);
         ((EditText) dialog.findViewById(R.id.mSearchBox)).setText(search);
         RecyclerView list = dialog.findViewById(R.id.mRecyclerView);
-        waitUntil("dealers listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil("dealers listed", () -> list.getAdapter() != null
+                && rows(list).stream().anyMatch(row -> text(row, R.id.tvDealerName).contains(name)));
         row(list, R.id.tvDealerName, name).performClick();
         settle();
         assertTrue(!dialog.isShowing());

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +77,10 @@ public class MoneyCollectionsTest extends JobHarness {
         login("emp1", "emp123");
         click(R.id.trCollectionWiseForm);
         assertTrue(shownFragment() instanceof FragmentCollectionWiseForm);
-        pickDealer("Shree", "Shree Krishi Kendra");
+        ((EditText) dialogWith(R.id.mSearchBox).findViewById(R.id.mSearchBox)).setText("Kisa");
+        RecyclerView found = dialogWith(R.id.mSearchBox).findViewById(R.id.mRecyclerView);
+        waitUntil("the first search", () -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
+        pickDealer("Shree", "Shree Krishi Kendra"); // a second search, in the same dialog
         assertEquals("Shree Krishi Kendra", text(R.id.tvDealerName));
     }
 

@@ -225,10 +225,9 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
         trAddPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Earlier compressed paths are dropped so a new pick replaces, not appends to, the
-                // upload list; mResults is passed back so the picker starts with the previous
-                // selection marked.
-                mCropResults.clear();
+                // Earlier compressed paths are dropped when a new pick returns, so it replaces, not
+                // appends to, the upload list; mResults is passed back so the picker starts with
+                // the previous selection marked.
                 Intent intent = new Intent(getActivity(), ImagesSelectorActivity.class);
                 intent.putExtra("selector_max_image_number", 20);
                 // Minimum image size passed to the picker: 5 * 1000 = 5000.
@@ -290,18 +289,19 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
             // it is still counted in the label.
             if (requestCode == PICK__REQUEST && resultCode == Activity.RESULT_OK) {
                 mResults = data.getStringArrayListExtra("selector_results");
+                mCropResults.clear();
                 StringBuffer sb = new StringBuffer();
                 sb.append(String.format("Totally %d images selected:", mResults.size())).append("\n");
                 for (int i = 0; i < mResults.size(); i++) {
                     compressedImageFile = new File(mResults.get(i));
+                    file = null;
                     try {
                         file = new Compressor(getActivity()).compressToFile(compressedImageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // file is a field, so if compression throws, the previous iteration's file is
-                    // still set and its path is added again; the null check only covers the first
-                    // image.
+                    // file is reset before each compression, so if compression throws, the null
+                    // check skips this image.
                     if (file != null) {
                         attachment_path = file.getAbsolutePath();
                         CameraUtils.refreshGallery(getActivity(), attachment_path);
@@ -343,7 +343,7 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
         MultipartBody.Part[] surveyImagesParts = new MultipartBody.Part[mCropResults.size()];
         for (int index = 0; index < mCropResults.size(); index++) {
             File file = new File(mCropResults.get(index));
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image*//*"), file);
+            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
             surveyImagesParts[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), surveyBody);
         }
         try {
@@ -434,10 +434,6 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
             private Timer timer;
             private final long DELAY = 500;
 
-            {
-                timer = new Timer();
-            }
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -456,8 +452,9 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
                     // Cancelling and replacing the Timer on every change keeps only the latest
                     // keystroke's task alive; a cancelled Timer cannot schedule again, so a new
                     // one is needed each time.
-                    timer.cancel();
-                    timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -469,13 +466,10 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The remote search runs only when more than two
-                                        // characters are typed and no dealers are loaded yet; once
-                                        // dealerArrayList holds results, later typing just rebinds
-                                        // the same list and sends no new request, so the query
-                                        // text typed after the first search does not narrow the
-                                        // shown results.
-                                        if (strSearchText.length() > 2 && dealerArrayList.size() == 0) {
+                                        // The remote search runs whenever more than two
+                                        // characters are typed; shorter text just rebinds the
+                                        // current list and sends no new request.
+                                        if (strSearchText.length() > 2) {
                                             getDealerDetails(strSearchText, strUserType);
                                         } else {
                                             dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
@@ -486,6 +480,7 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            newTimer.cancel();
                         }
                     }, DELAY);
                 } catch (Exception e) {
@@ -508,9 +503,8 @@ public class FragmentCollectionWiseForm extends Fragment implements DateTimeUtil
     }
 
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> body) {
-        // The list is replaced only when the message is non-empty; a successful response with an
-        // empty message leaves the old list and adapter in place.
-        if (body != null && !body.getMessage().isEmpty()) {
+        // The list is replaced whenever a response body is present, whatever its message.
+        if (body != null) {
             try {
                 dealerArrayList = body.getResult();
                 dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
