@@ -3,6 +3,7 @@ package com.elnemex.making.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -157,7 +158,7 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
         // within 500 ms fires. The task itself does nothing, so searching runs only from the
         // search button.
         etSearch.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
+            private Timer timer;
             private final long DELAY = 500; // milliseconds
 
             @Override
@@ -165,8 +166,9 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                 try {
                     final String search = etSearch.getText().toString().trim();
 
-                    timer.cancel();
-                    timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
@@ -185,6 +187,7 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    newTimer.cancel();
                                 }
                             },
                             DELAY
@@ -254,9 +257,9 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                                     ivNoData.setVisibility(View.GONE);
                                     // Replaces the field with the list from the response, so the
                                     // adapter built below holds that list rather than the one
-                                    // cleared above. If the server sends a null result, size()
-                                    // throws and the catch block shows the generic error.
-                                    dispatchList = response.body().getResult();
+                                    // cleared above. A null result is replaced by an empty list,
+                                    // so the empty branch below handles it.
+                                    dispatchList = response.body().getResult() != null ? response.body().getResult() : new ArrayList<>();
                                     if (dispatchList.size() > 0) {
                                         dispatchAdapter = new DispatchAdapter(dispatchList, mContext);
                                         LinearLayoutManager layoutManager = new LinearLayoutManager(FragmentDispatch.this.getActivity());
@@ -268,11 +271,9 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                                         dispatchAdapter = new DispatchAdapter(dispatchList, mContext);
                                         dispatchRecyclerview.setAdapter(dispatchAdapter);
                                         dispatchAdapter.notifyDataSetChanged();
-                                        // The same warning dialog is shown twice on this branch
-                                        // and on the else branch below. The message read in
-                                        // between is assigned to a local and never displayed.
-                                        ClassGlobal.showWarningDialog(FragmentDispatch.this.getActivity(), "No Orders found.!", null);
-
+                                        // The warning dialog is shown once on this branch. The
+                                        // message read here is assigned to a local and never
+                                        // displayed.
                                         if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                                             String strErrorMsg = response.body().getMessage();
                                         }
@@ -284,17 +285,16 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                                     dispatchAdapter = new DispatchAdapter(dispatchList, mContext);
                                     dispatchRecyclerview.setAdapter(dispatchAdapter);
                                     dispatchAdapter.notifyDataSetChanged();
-                                    ClassGlobal.showWarningDialog(FragmentDispatch.this.getActivity(), "No Orders found.!", null);
+                                    String strErrorMsg = "No Orders found.!";
 
                                     // On this branch response.body() may be null, since the status
-                                    // check above also fails for a missing body. Calling
-                                    // getMessage() then throws, and the catch block shows the
-                                    // error dialog.
-                                    if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
-                                        String strErrorMsg = response.body().getMessage();
+                                    // check above also fails for a missing body, so the server's
+                                    // message is shown only when a body carries one.
+                                    if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                                        strErrorMsg = response.body().getMessage();
                                     }
 
-                                    ClassGlobal.showWarningDialog(FragmentDispatch.this.getActivity(), "No Orders found.!", null);
+                                    ClassGlobal.showWarningDialog(FragmentDispatch.this.getActivity(), strErrorMsg, null);
                                 }
                             } catch (Exception e) {
                                 // The dialog was already dismissed at the top of onResponse, so
@@ -456,10 +456,9 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
             holder.tvOrderBy.setText(dispatchList.getFld_outlet_name());
             holder.tvOrderNo.setText(dispatchList.getFld_order_no());
 
-            // Only the codes 0, 1, 2, 3 and 5 are handled. Any other code leaves the recycled
-            // holder showing the previous row's status text and colour. A null status throws a
-            // NullPointerException, because a switch on a String dereferences it.
-            switch (dispatchList.getFld_status()) {
+            // Only the codes 0, 1, 2, 3 and 5 are labelled. Any other code, or a null status,
+            // clears the status text and colour so a recycled holder shows nothing stale.
+            switch (String.valueOf(dispatchList.getFld_status())) {
                 case "0":
                     holder.tvOrderStatus.setText("Pending");
                     holder.ivStatus.setBackgroundColor(getResources().getColor(R.color.yellow));
@@ -479,6 +478,10 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
                 case "5":
                     holder.tvOrderStatus.setText("Dispatch");
                     holder.ivStatus.setBackgroundColor(getResources().getColor(R.color.colorGreen));
+                    break;
+                default:
+                    holder.tvOrderStatus.setText("");
+                    holder.ivStatus.setBackgroundColor(Color.TRANSPARENT);
                     break;
             }
 
