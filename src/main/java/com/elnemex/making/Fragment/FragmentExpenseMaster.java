@@ -362,10 +362,8 @@ if (cd.isConnectingToInternet())
             @Override
             public void onClick(View v)
             {
-                // Earlier picks are dropped before the gallery opens, so only the images returned
-                // by this launch are uploaded.
-                mCropResults.clear();
-
+                // Earlier picks are dropped when the gallery returns a pick, so only the images
+                // returned by this launch are uploaded.
                 Intent intent = new Intent(getActivity(), GallerynewActivity.class);
                 // The gallery allows up to 21 images per pick.
                 intent.putExtra("IMG_COUNT", 21); // Set No. of images
@@ -559,7 +557,7 @@ if (cd.isConnectingToInternet())
                                         Toast.makeText(getActivity(), "No Record Found..!", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    String message = (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) ? response.body().getMessage() : "Unable to get vehicle details";
+                                    String message = (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) ? response.body().getMessage() : "Unable to get vehicle details";
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
@@ -613,7 +611,7 @@ if (cd.isConnectingToInternet())
         MultipartBody.Part[] reportImagesParts = new MultipartBody.Part[mCropResults.size()];
         for (int index = 0; index < mCropResults.size(); index++) {
             File file = new File(mCropResults.get(index));
-            reportImagesParts[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), RequestBody.create(MediaType.parse("image*//*"), file));
+            reportImagesParts[index] = MultipartBody.Part.createFormData("pictures[]", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
 
         Map<String, RequestBody> map = new HashMap<>();
@@ -694,7 +692,8 @@ if (cd.isConnectingToInternet())
             str_closing_kilometer = et_closing_kilometer.getText().toString().trim();
             // The mode string is the selected Vehicle's toString. The "Public" comparisons below
             // depend on that text.
-            str_traveling_mode = spinner_traveling_mode.getSelectedItem().toString();
+            Object selectedMode = spinner_traveling_mode.getSelectedItem();
+            str_traveling_mode = selectedMode != null ? selectedMode.toString() : "";
             str_traveling_amount = et_traveling_amount.getText().toString().trim();
             str_fuel_expenses = et_fuel_expenses.getText().toString().trim();
             str_toll_naka = et_toll_naka.getText().toString().trim();
@@ -707,11 +706,15 @@ if (cd.isConnectingToInternet())
             str_daily_exp = et_da_amount.getText().toString().trim();
            str_halt_exp = et_haltda_amount.getText().toString().trim();
 
-            if (str_daily_exp.length() > 0) {dbl_daily_exp = Double.parseDouble(str_daily_exp);
-            } else {dbl_daily_exp = 0;}
+            try {
+                if (str_daily_exp.length() > 0) {dbl_daily_exp = Double.parseDouble(str_daily_exp);
+                } else {dbl_daily_exp = 0;}
+            } catch (NumberFormatException e) {dbl_daily_exp = 0;}
 
-            if (str_halt_exp.length() > 0) {dbl_halt_daily_exp = Double.parseDouble(str_halt_exp);
-            } else {dbl_halt_daily_exp = 0;}
+            try {
+                if (str_halt_exp.length() > 0) {dbl_halt_daily_exp = Double.parseDouble(str_halt_exp);
+                } else {dbl_halt_daily_exp = 0;}
+            } catch (NumberFormatException e) {dbl_halt_daily_exp = 0;}
 
             double closing = 0, starting = 0, total_amount = 0;
 
@@ -759,6 +762,7 @@ if (cd.isConnectingToInternet())
         // GalleryCategorynewAdapter, not from the returned intent.
         if (resultCode == -1 && requestCode == 101) {
             try{
+                mCropResults.clear();
                 if (GalleryCategorynewAdapter.finallist.size() > 0) {
                     String M_FullPath = "";
                     for (int i = 0; i < GalleryCategorynewAdapter.finallist.size(); i++) {
@@ -773,6 +777,7 @@ if (cd.isConnectingToInternet())
                             String[] separated = m_Path.split("/");
                             M_FullPath = M_FullPath + "," + separated[5];
                             compressedImageFile = new File(m_Path);
+                            file = null;
 
                                     try {
                                 // Compression runs synchronously on the main thread for each image
@@ -786,8 +791,8 @@ if (cd.isConnectingToInternet())
                                 attachment_path = file.getAbsolutePath();
                                 long compressedImageSize = file.length();
                                 System.out.println("Compressed Image Size: " + compressedImageSize + " bytes");
+                                mCropResults.add(attachment_path);
                             }
-                            mCropResults.add(attachment_path);
                         }
 
                     }
