@@ -549,13 +549,13 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
                     Toast.makeText(getActivity(), "Please Select Taluka", Toast.LENGTH_LONG).show();
                 } else if (fld_category_id.equals("0") || fld_category_id.equals("")) {
                     Toast.makeText(getActivity(), "Please Select Person Category", Toast.LENGTH_LONG).show();
-                } else if (sparseBooleanArrayLand.size() == 0) {
+                } else if (sparseBooleanArrayLand.size() == 0 || selectedCropId.isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Crop", Toast.LENGTH_LONG).show();
-                } else if (sparseBooleanArrayProduct.size() == 0) {
+                } else if (sparseBooleanArrayProduct.size() == 0 || selectedProductId.isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Products(उत्पादने)", Toast.LENGTH_LONG).show();
                 } else if (strRemarkID != null && strRemarkID.isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Remark", Toast.LENGTH_LONG).show();
-                } else if (spinnerRemark.getSelectedItem().toString().equalsIgnoreCase("other") && etRemark.getText().toString().isEmpty()) {
+                } else if (spinnerRemark.getSelectedItem() != null && spinnerRemark.getSelectedItem().toString().equalsIgnoreCase("other") && etRemark.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Select Remark For Other ", Toast.LENGTH_SHORT).show();
                 } else if (ivViewFarmerImage.getVisibility() != View.VISIBLE && !isUpdate) {
                     Toast.makeText(getActivity(), "Please Select Farmer Image", Toast.LENGTH_SHORT).show();
@@ -790,6 +790,12 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
      * The receiver is removed when the fragment is destroyed so later location broadcasts cannot
      * reach a dead fragment.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ivViewFarmerImage = null;
+    }
+
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -807,7 +813,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
      */
     public void unregisterReceiver() {
         try {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(localBroadcastReceiver);
+            getActivity().unregisterReceiver(localBroadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1238,9 +1244,18 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
         // Each attempt waits 25000 ms, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
+    }
+
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     /**
@@ -1294,7 +1309,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         //  Adding The Request To The Queue
         requestQueue.add(stringRequest);
@@ -1394,7 +1409,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
     }
@@ -1591,7 +1606,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
     }
@@ -1724,7 +1739,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
     }
@@ -1846,7 +1861,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(stringRequest);
     }
@@ -2594,7 +2609,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
     /**
      * After a camera round trip, Flag is 1 and the saved spinner positions are put back. Flag is
-     * never reset here, so every later resume restores them too.
+     * then reset, so later resumes leave the spinners as they are.
      */
     @Override
     public void onResume() {
@@ -2613,6 +2628,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
             spinner_taluka_name.setSelection(selectedSpinnertalukaPosition);
             spinnerRemark.setSelection(selectedSpinnerremarPosition);
             spinnerSpecialPersonCategory.setSelection(selectedSpinner_person_catePosition);
+            Flag = 0;
         }
         super.onResume();
     }
