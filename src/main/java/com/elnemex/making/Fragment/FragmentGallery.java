@@ -60,11 +60,12 @@ public class FragmentGallery extends Fragment {
         rvGallery.setAdapter(new GalleryAdapter());
 
         String galleryData = prefs.getString("galleryData", "");
-        if (cd.isConnectingToInternet() && (galleryData.isEmpty() || prefs.getBoolean("isGetGallery", false) || prefs.getBoolean("isGetVideo", false))) {
-            getGallery();
-        } else if (!galleryData.isEmpty()) {
+        if (!galleryData.isEmpty()) {
             galleryArrayList = new Gson().fromJson(galleryData, new TypeToken<ArrayList<Gallery>>() {
             }.getType());
+        }
+        if (cd.isConnectingToInternet() && (galleryData.isEmpty() || prefs.getBoolean("isGetGallery", false) || prefs.getBoolean("isGetVideo", false))) {
+            getGallery();
         }
         return rootView;
     }
