@@ -48,9 +48,7 @@ public class FragmentMockLocationAlert extends DialogFragment {
     private void init() {
 
         binding.cbDontShowAgain.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            if (isChecked){
-                SharedPref.getInstance(getContext()).saveBoolean("is_mock_loc_alert_shown", true);
-            }
+            SharedPref.getInstance(getContext()).saveBoolean("is_mock_loc_alert_shown", isChecked);
         });
 
         binding.btnSettings.setOnClickListener(v -> {
