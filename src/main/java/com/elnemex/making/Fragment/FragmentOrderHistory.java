@@ -159,11 +159,12 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                 int firstVisibleItemPosition = ((LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager())).findFirstVisibleItemPosition();
 
                 // reached the end of the list: request the next page
-                if (visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && orderLists.size() >= 10) {
-                    // The offset moves forward by 15 each time the last row is visible. Starting
-                    // from 0, successive scrolls to the end request 15, 30, 45 and so on.
+                if (!isLoading && visibleItemCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0 && orderLists.size() >= 10) {
+                    // The offset moves forward by 15 each time the last row is visible and no page
+                    // is loading. Starting from 0, successive scrolls to the end request 15, 30, 45
+                    // and so on.
                     startLimit = startLimit + 15;
-                    getOrderList("");
+                    getOrderList(lastSearchText);
                 }
             }
 
@@ -205,7 +206,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
 
         etSearch.addTextChangedListener(new TextWatcher() {
             private final long DELAY = 500; // milliseconds
-            private Timer timer = new Timer();
+            private Timer timer;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -222,10 +223,11 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
                 try {
                     String search = etSearch.getText().toString().trim();
-                    timer.cancel();
+                    if (timer != null) timer.cancel();
                     // A cancelled java.util.Timer cannot schedule again, so a fresh Timer has to
                     // be created after each cancel.
-                    timer = new Timer();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -241,6 +243,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                                         // Shorter text, including text cleared with the end icon,
                                         // sends no request from here.
                                         if (search.length() > 2) {
+                                            startLimit = 0;
                                             getOrderList(search);
                                         }
                                     }
@@ -248,6 +251,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            newTimer.cancel();
                         }
                     }, DELAY);
                 } catch (Exception e) {
@@ -269,9 +273,13 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
     }
 
     private long startLimit = 0L;
+    private boolean isLoading = false;
+    private String lastSearchText = "";
 
     public void getOrderList(String searchText) {
 
+        isLoading = true;
+        lastSearchText = searchText;
         ProgressDialog dialog = new ProgressDialog(getActivity());
         // refreshList is never set to true in this class, so the blocking progress dialog is
         // always shown. The dialog is created either way so that the later dismiss calls always
@@ -323,17 +331,20 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                     // The dialog is dismissed before any parsing so that it never stays on screen.
                     // The catch block dismisses it again, and a second dismiss has no effect.
                     dialog.dismiss();
+                    isLoading = false;
                     try {
 
                         // On the first page (startLimit 0) the current list is emptied before the
                         // response is read, so a new search or refresh does not keep rows from an
                         // earlier query.
-                        if (startLimit == 0)
+                        if (startLimit == 0) {
                             orderLists.clear();
+                            if (orderAdapter != null)
+                                orderAdapter.notifyDataSetChanged();
+                        }
 
-                        // A non-successful HTTP response falls through with no dialog and no
-                        // adapter change. The list may already have been cleared above when
-                        // startLimit is 0.
+                        // A non-successful HTTP response falls through with no dialog. A
+                        // first-page clear above has already been shown.
                         if (response.isSuccessful()) {
                             if (response.body() != null && response.body().getStatus()) {
                                 tvNoRecords.setVisibility(View.GONE);
@@ -343,8 +354,10 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                                 orderLists.addAll(response.body().getResult());
 
                                 if (orderLists != null && orderLists.size() > 0) {
-                                    orderAdapter = new OrderAdapter(orderLists, mContext);
-                                    orderRecyclerview.setAdapter(orderAdapter);
+                                    if (orderAdapter == null || orderRecyclerview.getAdapter() != orderAdapter) {
+                                        orderAdapter = new OrderAdapter(orderLists, mContext);
+                                        orderRecyclerview.setAdapter(orderAdapter);
+                                    }
                                     orderAdapter.notifyDataSetChanged();
                                 } else {
                                     orderAdapter = new OrderAdapter(orderLists, mContext);
@@ -372,6 +385,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<OrderList>>> call, Throwable t) {
                     dialog.dismiss();
+                    isLoading = false;
                     ClassGlobal.showResponseError(getActivity(), t, null);
                 }
             });
@@ -379,6 +393,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
 
         } catch (Exception e) {
             dialog.dismiss();
+            isLoading = false;
             e.printStackTrace();
             ClassGlobal.showErrorDialog(getActivity(), getString(R.string.error_message), null);
         }
@@ -403,12 +418,14 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
 
                 ClassGlobal.hideKeyboard(getActivity());
                 expandSortFilter(false);
-                // Reset reloads with the offset left as it is, and now with no filters.
+                // Reset reloads the first page, now with no filters.
+                startLimit = 0;
                 getOrderList("");
                 break;
 
             case R.id.btnSearch:
                 ClassGlobal.hideKeyboard(getActivity());
+                startLimit = 0;
                 // trim() never returns null, so the search always runs, even with empty text.
                 if (etSearch.getText().toString().trim() != null) {
                     getOrderList(etSearch.getText().toString().trim());
@@ -744,8 +761,8 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Sends one status change. On success the message is shown and the list is reloaded with the
-     * current offset and filters.
+     * Sends one status change. On success the message is shown and the list is reloaded from the
+     * first page with the current filters.
      */
     private void updateOrderStatus(String strRemark, String strOrderId, String status, String strReportoId) {
 
@@ -780,6 +797,7 @@ public class FragmentOrderHistory extends Fragment implements View.OnClickListen
                         if (getActivity() != null)
                             ClassGlobal.showWarningDialog(getActivity(), strMsg, null);
 
+                        startLimit = 0;
                         getOrderList("");
 
                     } else {
