@@ -77,6 +77,7 @@ public class FragmentOrderHistoryDetails extends Fragment {
                     }
                 });
             } else {
+                Picasso.get().cancelRequest(holder.row.productImg);
                 holder.row.progressView.setVisibility(View.GONE);
                 holder.row.productImg.setImageResource(R.mipmap.noimage);
             }
