@@ -77,13 +77,16 @@ public class DealersTest extends JobHarness {
         openDealers();
         View last = row(5);
         assertEquals("Unpinned Agro", text(last, R.id.tv_name));
-        assertEquals("no way to set it: the code hides the row's Set Location", View.GONE,
-                last.findViewById(R.id.llSetLocation).getVisibility());
         last.findViewById(R.id.ll_edit).performClick();
         assertEquals("Please set dealer location before editing.", alertMessage());
         lastDialog().dismiss();
+        assertEquals(View.VISIBLE, last.findViewById(R.id.llSetLocation).getVisibility());
+        last.findViewById(R.id.llSetLocation).performClick();
+        advance(10000);
+        waitUntil("the dealer's location", () -> !"0.00000000".equals(server.store().table("dealers").get(5).get("fld_latitude").getAsString()));
+        settle();
 
-        row(0).findViewById(R.id.ll_edit).performClick();
+        row(view(R.id.rv_pin_location), R.id.tv_name, "Annadata Krushi Seva").findViewById(R.id.ll_edit).performClick();
         settle();
         assertTrue(shownFragment() instanceof FragmentDealerRegistration);
         until("the dealer's taluka", () -> "Haveli".equals(String.valueOf(((Spinner) view(R.id.spinner_taluka_name)).getSelectedItem())));
@@ -104,7 +107,7 @@ public class DealersTest extends JobHarness {
 
         assertTrue(shownFragment() instanceof FragmentPinLocation);
         waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 6);
-        assertEquals("Prakash D. Jagtap", text(row(0), R.id.tv_owner));
+        assertEquals("Prakash D. Jagtap", text(row(view(R.id.rv_pin_location), R.id.tv_name, "Annadata Krushi Seva"), R.id.tv_owner));
     }
 
     @Test

@@ -80,6 +80,9 @@ public class FragmentPinLocation extends Fragment {
 
     private List<OutletDetails> outletList;
     private long startLimit = 0;
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
+    private String lastSearchText = "";
 
     ProgressDialog dialog;
     private Runnable progressRunnable;
@@ -168,7 +171,8 @@ public class FragmentPinLocation extends Fragment {
 
         /*Search Filter*/
         atv_dealer_name.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
+            private Timer timer;
+            private final Handler searchHandler = new Handler();
             private final long DELAY = 50; // milliseconds
 
             @Override
@@ -189,9 +193,10 @@ public class FragmentPinLocation extends Fragment {
                             final String strSearchText = atv_dealer_name.getText().toString().trim();
                             // User is typing
                             //Cancel the timer if user is typing
-                            timer.cancel();
+                            if (timer != null) timer.cancel();
                             // start the new timer
-                            timer = new Timer();
+                            final Timer newTimer = new Timer();
+                            timer = newTimer;
                             // Set the timer to update the data after some delay
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -211,7 +216,8 @@ public class FragmentPinLocation extends Fragment {
                                                     startLimit = 0;
                                                     isAutoCompleteTextSearched = true;
                                                     // Here give Api call of search dealer using logged in user id
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    searchHandler.removeCallbacksAndMessages(null);
+                                                    searchHandler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             Utilities.dismissProgressDialog();
@@ -222,7 +228,8 @@ public class FragmentPinLocation extends Fragment {
                                                     imgRefresh.setVisibility(View.VISIBLE);
                                                     startLimit = 0;
                                                     isAutoCompleteTextSearched = false;
-                                                    new Handler().postDelayed(new Runnable() {
+                                                    searchHandler.removeCallbacksAndMessages(null);
+                                                    searchHandler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             Utilities.dismissProgressDialog();
@@ -235,6 +242,7 @@ public class FragmentPinLocation extends Fragment {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    newTimer.cancel();
                                 }
                             }, DELAY);
                         } catch (Exception e) {
@@ -272,9 +280,9 @@ public class FragmentPinLocation extends Fragment {
                         // is requested. For example, after a first page of 25 rows, startLimit
                         // becomes 25; after the second, 50. Lists shorter than 20 never page.
                         int startIndex = Integer.parseInt(String.valueOf(outletList.size()));
-                        if (startIndex >= 20) {
+                        if (startIndex >= 20 && !isLoading && !isLastPage) {
                             startLimit += 25;
-                            get_outlet_details("");
+                            get_outlet_details(lastSearchText);
                         }
                     }
                 }
@@ -348,7 +356,8 @@ public class FragmentPinLocation extends Fragment {
         /*Get Outlet Details*/
         if (cd.isConnectingToInternet()) {
             // With a fix the list loads at once. Otherwise a wait dialog gives the GPS time, then
-            // retries both the location and the list.
+            // retries both the location and the list. Both start from the first page.
+            startLimit = 0;
             if (latitude != 0 && longitude != 0) {
                 get_outlet_details("");
             } else {
@@ -383,6 +392,12 @@ public class FragmentPinLocation extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        unregisterReceiver();
+        super.onDestroyView();
+    }
+
     /*Unregister the Broadcast Receiver*/
     @Override
     public void onDestroy() {
@@ -412,9 +427,11 @@ public class FragmentPinLocation extends Fragment {
             // requests run silently.
             if (startLimit == 0) {
                 Utilities.showProgressDialog(getActivity());
+                lastSearchText = strSearchText;
                 // Without a location fix the request is not sent, because the server query is
                 // built from the user's latitude and longitude.
                 if (latitude == 0 || longitude == 0) {
+                    Utilities.dismissProgressDialog();
                     // alert when the current location is unavailable
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                     alertDialog.setTitle("Unable to get Current Location.!");
@@ -436,16 +453,22 @@ public class FragmentPinLocation extends Fragment {
             map.put("searchText", strSearchText);
 
             Call<BaseRetroResponse<List<OutletDetails>>> outletDetailsList = MyRetrofit.getRetrofitAPI().getNearByOutlets(map);
+            isLoading = true;
+            if (startLimit == 0) {
+                isLastPage = false;
+            }
             // getting list from api call
             outletDetailsList.enqueue(new Callback<BaseRetroResponse<List<OutletDetails>>>() {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<List<OutletDetails>>> call, Response<BaseRetroResponse<List<OutletDetails>>> response) {
+                    isLoading = false;
                     // startLimit 0 marks a fresh load (first page, refresh or new search). Only
                     // then is the list cleared and the first-page progress dialog dismissed. Later
                     // pages append to the rows already shown.
                     if (startLimit == 0) {
                         Utilities.dismissProgressDialog();
                         outletList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     if (response.code() == 200) {
                         if (response.body() != null && response.body().getStatus()) {
@@ -455,6 +478,7 @@ public class FragmentPinLocation extends Fragment {
                                 outletList.addAll(response.body().getResult());
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                isLastPage = true;
                                 // An empty first page still has to notify the adapter, so the rows
                                 // cleared above disappear from the screen.
                                 if (startLimit == 0) {
@@ -480,6 +504,7 @@ public class FragmentPinLocation extends Fragment {
 
                 @Override
                 public void onFailure(Call<BaseRetroResponse<List<OutletDetails>>> call, Throwable t) {
+                    isLoading = false;
                     // Paging failures are silent. Only a failed first page dismisses the dialog
                     // and shows a toast.
                     if (startLimit == 0) {
@@ -522,28 +547,33 @@ public class FragmentPinLocation extends Fragment {
             final String fldLongitude = outletDetailsLists.getFldLongitude();
             String definedRadius = outletDetailsLists.getDefinedRadius();
             String outletDistance = outletDetailsLists.getOutletDistance();
-            // getOutletDistance is parsed again here without a try block, so the text is set from
+            // getOutletDistance is parsed again here. If it does not parse, the text is set from
             // the raw distance string.
-            holder.tv_latlong.setText(outletDetailsLists.getFldLatitude() + "-" + outletDetailsLists.getFldLongitude() + "(" + ClassGlobal.roundTarget(Double.parseDouble(outletDetailsLists.getOutletDistance()), 2) + "Km)");
+            try {
+                holder.tv_latlong.setText(outletDetailsLists.getFldLatitude() + "-" + outletDetailsLists.getFldLongitude() + "(" + ClassGlobal.roundTarget(Double.parseDouble(outletDetailsLists.getOutletDistance()), 2) + "Km)");
+            } catch (NumberFormatException nfe) {
+                holder.tv_latlong.setText(outletDetailsLists.getFldLatitude() + "-" + outletDetailsLists.getFldLongitude() + "(" + outletDistance + "Km)");
+            }
             /*Set Dealer Location*/
             if (fldLatitude.length() != 0 && !fldLatitude.equalsIgnoreCase("0.00000000") && fldLongitude.length() != 0 && !fldLongitude.equalsIgnoreCase("0.00000000")) {
                 holder.llSetLocation.setEnabled(false);
                 holder.llSetLocation.setClickable(false);
                 holder.llSetLocation.setVisibility(View.GONE);
             } else {
-                holder.llSetLocation.setVisibility(View.GONE);
+                holder.llSetLocation.setVisibility(View.VISIBLE);
                 holder.llSetLocation.setEnabled(true);
                 holder.llSetLocation.setClickable(true);
             }
 
-            // Both values default to 0.0. If either string fails to parse, the comparison below
-            // becomes 0 >= 0 or uses the partial result.
+            // Both values default to 0.0. If either string fails to parse, the radius is set to
+            // NaN, so the comparison below fails.
             double radious = 0.0;
             double dlrDistnc = 0.0;
             try {
                 radious = Double.parseDouble(definedRadius);
                 dlrDistnc = Double.parseDouble(outletDistance);
             } catch (NumberFormatException nfe) {
+                radious = Double.NaN;
                 nfe.printStackTrace();
             }
             holder.tv_owner.setText(outletDetailsLists.getFldOutletPerson());
@@ -903,6 +933,12 @@ public class FragmentPinLocation extends Fragment {
                 /*Dismis the progress dialog if broadcast receiver get the location*/
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                    // Without a pending dealer save the dialog was the initial GPS wait, so the
+                    // list is loaded here in place of the cancelled timeout.
+                    if (dealerId.length() == 0) {
+                        getLocation();
+                        get_outlet_details("");
+                    }
                 }
                 // These locals hide the fields of the same name. The fragment's own latitude and
                 // longitude are not changed by the broadcast.
@@ -992,8 +1028,8 @@ public class FragmentPinLocation extends Fragment {
                                     edit.commit();
                                     /*Refresh adapter*/
                                     dealerId = "";
-                                    // This reload runs with the current startLimit, not reset to
-                                    // 0.
+                                    // This reload starts again from the first page.
+                                    startLimit = 0;
                                     get_outlet_details("");
                                 } else {
                                     Toast.makeText(getActivity(), "Failed to update dealer location, please try again later", Toast.LENGTH_SHORT).show();
@@ -1012,6 +1048,8 @@ public class FragmentPinLocation extends Fragment {
                     }
                 });
             } catch (Exception e) {
+                dialog.dismiss();
+                e.printStackTrace();
             }
         } else {
             dialog.dismiss();
