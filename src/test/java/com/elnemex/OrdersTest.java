@@ -46,6 +46,7 @@ public class OrdersTest extends JobHarness {
         assertEquals(2, products.getAdapter().getItemCount());
 
         addToCart(products, 0, R.id.rvUnitCase, 0);          // GreenGrow 1 Kg: 1 case of 10 at 450
+        assertEquals("10", text(row(products, 0).findViewById(R.id.tvTotalQty)));
         row(products, 0).findViewById(R.id.imgAdd).performClick();
         settle();
         assertEquals("2", text(row(products, 0).findViewById(R.id.tvQty)));
@@ -61,6 +62,13 @@ public class OrdersTest extends JobHarness {
         tabs.getTabAt(1).select();
         settle();
         assertEquals("LeafGuard 50 WP", text(row(products, 0).findViewById(R.id.tvProductName)));
+        tabs.getTabAt(0).select();
+        settle();
+        View rootBoost = row(products, 1);
+        assertEquals("the typed quantity comes back as typed", View.VISIBLE, rootBoost.findViewById(R.id.trEditQuantity).getVisibility());
+        assertEquals("7", text(rootBoost.findViewById(R.id.etQuantity)));
+        tabs.getTabAt(1).select();
+        settle();
         row(products, 0).findViewById(R.id.productImg).performClick();
         settle();
         assertTrue("the product image opens full screen", shownFragment() instanceof FragmentFullScreenViewImage);

@@ -102,9 +102,8 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
     DealerSearchAdapter dealerSearchAdapter;
     ArrayList<ProductCategory> categoryArrayList = new ArrayList<>();
     /**
-     * Category row clicks store the adapter position here, but tab selection stores the parsed
-     * category id. onBindViewHolder compares this value with each row position to pick the
-     * highlighted background.
+     * Category row clicks and tab selection both store the position here. onBindViewHolder
+     * compares this value with each row position to pick the highlighted background.
      */
     int selectedCategoryPosition = 0;
     TabLayout tabLayout;
@@ -143,8 +142,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
      */
     TblCartProductsDao tblCartProductsDao;
     /**
-     * Filled by the first dealer fetch in the dialog. While it is non-empty, the dealer search
-     * watcher stops calling the server.
+     * Filled by each dealer fetch in the dialog.
      */
     ArrayList<DealerName> dealerArrayList = new ArrayList<>();
     /**
@@ -207,7 +205,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
         // runs a single search for "urea" instead of four.
         productAutocomplete.addTextChangedListener(new TextWatcher() {
             private final long DELAY = 500; // Milliseconds
-            private Timer timer = new Timer();
+            private Timer timer;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -230,8 +228,9 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                     // Cancelling the old Timer drops its pending task and ends its background
                     // thread. A new Timer is needed because a cancelled Timer cannot take new
                     // tasks.
-                    timer.cancel();
-                    timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
@@ -258,6 +257,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    newTimer.cancel();
                                 }
                             },
                             DELAY
@@ -492,17 +492,17 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
         });
         EditText mSearchBox = popup_dialog.findViewById(R.id.mSearchBox);
         mSearchBox.addTextChangedListener(new TextWatcher() {
-            // A 50 ms debounce, shorter than the product search, because the server is called at
-            // most once per dialog.
+            // A 50 ms debounce, shorter than the product search.
             private final long DELAY = 50; // Milliseconds
-            private Timer timer = new Timer();
+            private Timer timer;
 
             @Override
             public void afterTextChanged(Editable s) {
                 try {
                     final String strSearchText = mSearchBox.getText().toString().trim();
-                    timer.cancel();
-                    timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(
                             new TimerTask() {
                                 @Override
@@ -511,15 +511,13 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // Fetch from the server only once, after more than two characters
-                                                if (strSearchText.length() > 2 && dealerArrayList.size() == 0)
+                                                // Fetch from the server after more than two characters
+                                                if (strSearchText.length() > 2)
                                                     getDealerDetails(strSearchText, strUserType);
                                                 else {
-                                                    // After the first fetch, later keystrokes only
-                                                    // rebind the full fetched list, so the text typed
-                                                    // then does not narrow the shown dealers. With two
-                                                    // or fewer characters and no data yet, this binds
-                                                    // the empty list.
+                                                    // With two or fewer characters this binds the
+                                                    // last fetched list, or the empty list before
+                                                    // any fetch.
                                                     dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
                                                     recyclerViewDealerSearch.setAdapter(dealerSearchAdapter);
                                                 }
@@ -528,6 +526,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    newTimer.cancel();
                                 }
                             },
                             DELAY
@@ -553,19 +552,17 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
     }
 
     /**
-     * Accepts the result only when item is non-null and its message is non-empty. typeName is
-     * passed in but not read here.
+     * Accepts the result whenever item is non-null, whatever its message. typeName is passed in
+     * but not read here.
      */
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> item, String typeName) {
-        if (item != null && !item.getMessage().isEmpty()) {
+        if (item != null) {
             try {
-                // Replacing dealerArrayList with the server list makes dealerArrayList.size()
-                // non-zero, which stops the search watcher from fetching again.
+                // Each fetch replaces dealerArrayList with the server list.
                 dealerArrayList = item.getResult();
                 dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                // The layout manager is set here, on the first successful fetch, together with the
-                // adapter.
+                // The layout manager is set on every successful fetch, together with the adapter.
                 recyclerViewDealerSearch.setLayoutManager(linearLayoutManager);
                 recyclerViewDealerSearch.setAdapter(dealerSearchAdapter);
             } catch (Exception e) {
@@ -673,12 +670,10 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                             @Override
                                             public void onTabSelected(TabLayout.Tab tab) {
-                                                // The category id is parsed to an int and turned
-                                                // back into a string for the request. For example id
-                                                // "12" gives selectedCategoryPosition 12 and
-                                                // strCategoryId "12".
-                                                selectedCategoryPosition = Integer.parseInt(categoryArrayList.get(tab.getPosition()).getFld_category_id());
-                                                strCategoryId = String.valueOf(selectedCategoryPosition);
+                                                // The tab position drives the highlight and the
+                                                // category id goes into the request.
+                                                selectedCategoryPosition = tab.getPosition();
+                                                strCategoryId = String.valueOf(categoryArrayList.get(tab.getPosition()).getFld_category_id());
                                                 getProducts(strOutletId, strStateId);
                                             }
 
@@ -922,10 +917,8 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                         productDetails.setTotalAmount(amount);
                         productDetails.setTotalQuantity(quantity);
                         // Typed-quantity mode is shown only when the row was saved with the
-                        // quantity flag and its packing string equals the weight label's current
-                        // text. That text is set further down, so the match uses the label from
-                        // this view's previous binding.
-                        if (tblCartProducts.getIsQuantitySelected() != null && tblCartProducts.getIsQuantitySelected() && tblCartProducts.getPackingSize().equals(productsRecyclerViewHolder.tvSelectedProductWeight.getText().toString())) {
+                        // quantity flag and its packing string equals this packing's weight label.
+                        if (tblCartProducts.getIsQuantitySelected() != null && tblCartProducts.getIsQuantitySelected() && tblCartProducts.getPackingSize().equals(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()))) {
                             // In typed-quantity mode, etQuantity and tvQtyWise show the total
                             // units and tvAmount shows the amount rounded to 2 places, while the
                             // +/- controls are hidden.
@@ -942,6 +935,9 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                             productsRecyclerViewHolder.llTotalQuantityAmount.setVisibility(View.GONE);
                             productsRecyclerViewHolder.llTotalQuantity.setVisibility(View.VISIBLE);
                             productsRecyclerViewHolder.trManageQuantity.setVisibility(View.GONE);
+                            productsRecyclerViewHolder.tvAmount.setVisibility(View.VISIBLE);
+                            productsRecyclerViewHolder.tvQtyWise.setVisibility(View.VISIBLE);
+                            productsRecyclerViewHolder.etQuantity.setVisibility(View.VISIBLE);
 
                         } else {
                             // In case mode, tvQty shows the case count and the +/- row is visible.
@@ -1213,7 +1209,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                     productsRecyclerViewHolder.tvUnitCase.setText(String.valueOf(productDetails.getFld_units_per_case()));
                                     productsRecyclerViewHolder.tvQty.setText(String.valueOf(productDetails.getQuantity()));
                                     productsRecyclerViewHolder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(productDetails.getTotalAmount(), 2)));
-                                    productsRecyclerViewHolder.tvTotalQty.setText(String.valueOf(productDetails.getQuantity()));
+                                    productsRecyclerViewHolder.tvTotalQty.setText(String.valueOf(productDetails.getTotalQuantity()));
 
                                     productsRecyclerViewHolder.tvSelectedProductWeight.setText(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
                                     productsRecyclerViewHolder.tvSelectedProductRate.setText(String.format("(%s)", productDetails.getFld_rate_with_gst()));
@@ -1376,7 +1372,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                     productsRecyclerViewHolder.tvUnitCase.setText(String.valueOf(productDetails.getFld_units_per_case()));
                                     productsRecyclerViewHolder.tvQty.setText(String.valueOf(productDetails.getQuantity()));
                                     productsRecyclerViewHolder.tvProductAmount.setText(String.format("%s", ClassGlobal.round(productDetails.getTotalAmount(), 2)));
-                                    productsRecyclerViewHolder.tvTotalQty.setText(String.valueOf(productDetails.getQuantity()));
+                                    productsRecyclerViewHolder.tvTotalQty.setText(String.valueOf(productDetails.getTotalQuantity()));
                                     productsRecyclerViewHolder.tvSelectedProductWeight.setText(String.format("%s %s", productDetails.getFld_packing(), productDetails.getFld_unit()));
                                     productsRecyclerViewHolder.tvSelectedProductRate.setText(String.format("(%s)", productDetails.getFld_rate_with_gst()));
                                     // Same cart write as the packing-row path: one case, flag
@@ -1488,9 +1484,11 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
 
             // Debounced typed-quantity edits: after 500 ms without changes, the entered number is
             // saved to the cart row of the packing currently shown on this product row.
-            productsRecyclerViewHolder.etQuantity.addTextChangedListener(new TextWatcher() {
+            if (productsRecyclerViewHolder.quantityWatcher != null)
+                productsRecyclerViewHolder.etQuantity.removeTextChangedListener(productsRecyclerViewHolder.quantityWatcher);
+            productsRecyclerViewHolder.quantityWatcher = new TextWatcher() {
                 private final long DELAY = 500; // Milliseconds
-                private Timer timer = new Timer();
+                private Timer timer;
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1510,8 +1508,9 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                 public void afterTextChanged(Editable s) {
                     try {
                         productName = productAutocomplete.getText().toString().trim();
-                        timer.cancel();
-                        timer = new Timer();
+                        if (timer != null) timer.cancel();
+                        final Timer newTimer = new Timer();
+                        timer = newTimer;
                         timer.schedule(
                                 new TimerTask() {
                                     @Override
@@ -1583,6 +1582,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        newTimer.cancel();
                                     }
                                 },
                                 DELAY
@@ -1591,12 +1591,13 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            productsRecyclerViewHolder.etQuantity.addTextChangedListener(productsRecyclerViewHolder.quantityWatcher);
         }
 
         @Override
         public int getItemCount() {
-            return productArrayList != null ? productArrayList.size() : 2;
+            return productArrayList != null ? productArrayList.size() : 0;
         }
     }
 
@@ -1612,6 +1613,7 @@ public class FragmentPlaceOrderAddProducts extends Fragment implements FragmentC
         TableRow trManageQuantity, trProductsSelection, trEditQuantity;
         Button btnAddToCart;
         ProgressBar progressView;
+        TextWatcher quantityWatcher;
 
         public ProductsRecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
