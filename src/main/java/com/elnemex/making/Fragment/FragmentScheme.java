@@ -126,18 +126,8 @@ public class FragmentScheme extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // The year is read before the adapter is replaced. The reset below always moves
-                // the selection back to defaultSelectedYearPos, which is the current year. So a
-                // different pick is kept in strSelectedYear only until the next selection event
-                // after the reset.
+                // The picked year is kept in strSelectedYear for the next search.
                 strSelectedYear = spYear.getSelectedItem().toString();
-
-                yearsArrayAdapter = new ArrayAdapter<>(getActivity(),R.layout.spinner_dropdown  ,yearsArraylist);
-                yearsArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-                spYear.setAdapter(yearsArrayAdapter);
-                // setSelection here may fire onItemSelected again, which runs this handler once
-                // more with the default position.
-                spYear.setSelection(defaultSelectedYearPos);
             }
 
             @Override
@@ -179,11 +169,10 @@ public class FragmentScheme extends Fragment {
         monthPosition = Calendar.getInstance().get(Calendar.MONTH);
         for(int item : ints){
 
-            // A new Calendar is taken for every month, so the day of month is today's. On a 31st,
-            // setting a shorter month rolls over into the next month, for example day 31 with
-            // February gives a March date. The name formatted from it can then repeat one month
-            // and skip another.
+            // A new Calendar is taken for every month and its day is set to the first, so setting
+            // a shorter month never rolls over into the next month.
             Calendar c = Calendar.getInstance();
+            c.set(Calendar.DAY_OF_MONTH, 1);
             // "MMMM" gives the full month name in the device's default locale, so the spinner text
             // is localized while only the position is sent to the server.
             SimpleDateFormat sdf = new SimpleDateFormat("MMMM");
@@ -247,15 +236,17 @@ public class FragmentScheme extends Fragment {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<Schemes>>> call, Response<BaseRetroResponse<ArrayList<Schemes>>> response) {
                     progressDialog.dismiss();
+                    if (getActivity() == null)
+                        return;
                     try{
                         // Clearing the list first means that on an unsuccessful or null body the
                         // list attached to the current adapter is emptied, and the notify below
                         // removes the old rows.
                         schemeArrayList.clear();
                         if (response.body() != null && response.body().getStatus()) { //if response not null
-                            // This replaces the field with the server's list. A null result throws
-                            // at size() and is handled by the catch as an error message.
-                            schemeArrayList = response.body().getResult();
+                            // This replaces the field with the server's list. A null result is
+                            // replaced by an empty list, so the empty branch below handles it.
+                            schemeArrayList = response.body().getResult() != null ? response.body().getResult() : new ArrayList<>();
                             if (schemeArrayList.size() > 0) {
                                 // A new adapter and layout manager are created on every successful
                                 // search rather than updating the existing adapter.
@@ -265,6 +256,8 @@ public class FragmentScheme extends Fragment {
                                 recyclerView.setAdapter(schemeAdapter);
                                 schemeAdapter.notifyDataSetChanged();
                             }else {
+                                if (schemeAdapter != null)
+                                    schemeAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(),"No scheme found.!",Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -287,6 +280,8 @@ public class FragmentScheme extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<Schemes>>> call, Throwable t) {
                     progressDialog.dismiss();
+                    if (getActivity() == null)
+                        return;
                     Toast.makeText(getActivity(),R.string.error_message,Toast.LENGTH_SHORT).show();
                 }
             });
@@ -322,8 +317,8 @@ public class FragmentScheme extends Fragment {
             String imgName = item.getFld_image();
             holder.tvRemark.setText(item.getFld_remark());
 
-            // A null image name throws here, because trim is called before any null check.
-            if(imgName.trim().length() > 0) {
+            // A null image name is treated like an empty one and shows the placeholder.
+            if(imgName != null && imgName.trim().length() > 0) {
                 String img_url = ClassGlobal.IMAGE_URL + "scheme/" + imgName;
 
                 try {
@@ -352,8 +347,9 @@ public class FragmentScheme extends Fragment {
                     e.printStackTrace();
                 }
             }else{
-                // With no image name the placeholder is shown straight away and no request is
-                // made.
+                // With no image name the placeholder is shown straight away, a recycled row's
+                // pending load is cancelled and no request is made.
+                Picasso.get().cancelRequest(holder.imgScheme);
                 holder.imgScheme.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.imgScheme.setImageResource(R.mipmap.noimage);
