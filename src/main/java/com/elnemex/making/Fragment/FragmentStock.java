@@ -269,7 +269,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
         // is queried only for more than 2 trimmed characters. Shorter text rebinds whatever the
         // last search returned.
         mSearchBox.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
+            private Timer timer;
             private final long DELAY = 50; // milliseconds
 
             @Override
@@ -286,8 +286,9 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                     final String strSearchText = mSearchBox.getText().toString().trim();
                     // Timer.cancel() also stops the timer thread, so a new Timer is needed before
                     // scheduling again.
-                    timer.cancel();
-                    timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    final Timer newTimer = new Timer();
+                    timer = newTimer;
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -306,6 +307,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            newTimer.cancel();
                         }
                     }, DELAY);
                 } catch (Exception e) {
@@ -371,7 +373,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                             if (response.body() != null && response.body().getStatus()) {
                                 parseResponseFormData(response.body());
                             } else {
-                                Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), response.body() != null ? response.body().getMessage() : getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -430,7 +432,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
 
 
                             } else {
-                                ClassGlobal.showWarningDialog(getActivity(), response.body().getMessage(), null);
+                                ClassGlobal.showWarningDialog(getActivity(), response.body() != null ? response.body().getMessage() : getString(R.string.error_message), null);
                             }
                         }
 
@@ -451,9 +453,8 @@ public class FragmentStock extends Fragment implements FragmentCalback {
 
     private void parseResponseFormData(BaseRetroResponse<ArrayList<DealerName>> body) {
 
-        // Results are used only when the body carries a non-empty message. A null message throws
-        // before the try block.
-        if (body != null && !body.getMessage().isEmpty()) {
+        // The list is replaced whenever a response body is present, whatever its message.
+        if (body != null) {
             try {
                 dealerArrayList = body.getResult();
                 dealerSearchAdapter = new DealerSearchAdapter(dealerArrayList);
@@ -678,14 +679,17 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                     // Debounce: each keystroke cancels the pending timer and starts a new one, so
                     // the total is recomputed once, 500 ms after typing stops. Timer threads are
                     // not the UI thread, so the work is posted back with runOnUiThread.
-                    private Timer timer = new Timer();
+                    private Timer timer;
                     private final long DELAY = 500; // milliseconds
 
                     @Override
                     public void onTextChanged(CharSequence textChanged, int start, int before, int count) {
 
-                        timer.cancel();
-                        timer = new Timer();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        final Timer newTimer = new Timer();
+                        timer = newTimer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -699,6 +703,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                newTimer.cancel();
                             }
                         }, DELAY);
 
@@ -720,14 +725,17 @@ public class FragmentStock extends Fragment implements FragmentCalback {
 
             try {
                 holder.etClosingStockUnits.addTextChangedListener(new TextWatcher() {
-                    private Timer timer = new Timer();
+                    private Timer timer;
                     private final long DELAY = 500; // milliseconds
 
                     @Override
                     public void onTextChanged(CharSequence textChanged, int start, int before, int count) {
 
-                        timer.cancel();
-                        timer = new Timer();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        final Timer newTimer = new Timer();
+                        timer = newTimer;
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -742,6 +750,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                newTimer.cancel();
                             }
                         }, DELAY);
                     }
@@ -899,7 +908,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                                     }
                                 } else {
                                     String strMessage = "";
-                                    if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                                    if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                                         strMessage = response.body().getMessage();
                                     } else {
                                         strMessage = getResources().getString(R.string.error_message);
@@ -911,7 +920,7 @@ public class FragmentStock extends Fragment implements FragmentCalback {
                                 e.printStackTrace();
 
                                 String strMessage = "";
-                                if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                                if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                                     strMessage = response.body().getMessage();
                                 } else {
                                     strMessage = getResources().getString(R.string.error_message);
