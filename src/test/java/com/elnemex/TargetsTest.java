@@ -46,6 +46,7 @@ public class TargetsTest extends JobHarness {
         assertEquals("45000.00", text(R.id.tvTarget));
         assertEquals("12000.00", text(R.id.tvSales));
         assertEquals("33000.00", text(R.id.tvPendingTarget));
+        assertEquals("33000.0", text(R.id.etPendingTarget));
         assertEquals("26.67", text(R.id.tvSalesPercentage));
         assertEquals("Pending Target=73.33 Sales=26.67", slices(view(R.id.pieChart)));
 

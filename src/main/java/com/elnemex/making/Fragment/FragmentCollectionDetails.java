@@ -125,10 +125,11 @@ public class FragmentCollectionDetails extends Fragment {
                     monthNo = String.valueOf(MonthSelected.getMonthNo());
                     targetForYear = MonthSelected.getYear();
 
-                    // The toast appears whenever any check fails, including no connection, not
-                    // only when the placeholder is chosen.
+                    // A missing connection is reported separately from a missing month.
                     if (!monthNo.equals("") && !monthNo.equals("0") && classConnectionDetector.isConnectingToInternet() && !strStatus.equals("")) {
                         getCollectionList();
+                    } else if (!monthNo.equals("") && !monthNo.equals("0") && !classConnectionDetector.isConnectingToInternet()) {
+                        Toast.makeText(getActivity(), "No Internet Connection..!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }

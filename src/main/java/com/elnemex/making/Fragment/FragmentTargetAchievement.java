@@ -172,10 +172,11 @@ public class FragmentTargetAchievement extends Fragment {
                     targetForMonth = obj.getMonthName();
                     monthNo = String.valueOf(obj.getMonthNo());
                     targetForYear = obj.getYear();
-                    // A missing connection also lands in the else branch, so the user sees the
-                    // same "Please Select Month" toast.
+                    // A missing connection is reported separately from a missing month.
                     if (!monthNo.equals("") && !monthNo.equals("0") && cd.isConnectingToInternet()) {
                         getEmployeeAchievement();
+                    } else if (!monthNo.equals("") && !monthNo.equals("0")) {
+                        Toast.makeText(getActivity(), "No Internet Connection..!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), "Please Select Month.!", Toast.LENGTH_SHORT).show();
                     }
@@ -373,7 +374,7 @@ public class FragmentTargetAchievement extends Fragment {
                 percentage = ((achievedSale / (float) targetSale) * 100);
                 pendingTarget = 100-percentage;
                 etAchievement.setText(String.valueOf(achievedSale));
-                etPendingTarget.setText("0.0");
+                etPendingTarget.setText(String.valueOf(ClassGlobal.round((targetSale-achievedSale),2)));
             } else {
                 // A zero target would divide by zero above, so it is drawn as a full Sales slice
                 // instead.
