@@ -76,6 +76,8 @@ public class FragmentGallery extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<Gallery>>> call, Response<BaseRetroResponse<ArrayList<Gallery>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     galleryArrayList = response.body().getResult();
                     prefs.edit().putString("galleryData", new Gson().toJson(galleryArrayList))
@@ -91,6 +93,8 @@ public class FragmentGallery extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<Gallery>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

@@ -120,6 +120,8 @@ public class FragmentTestimonial extends Fragment {
                 @Override
                 public void onResponse(Call<BaseRetroResponse<ArrayList<Testimonial>>> call, Response<BaseRetroResponse<ArrayList<Testimonial>>> response) {
                     dialog.dismiss();
+                    if (getActivity() == null)
+                        return;
                     try {
                         // A false status with a null body also lands in the else branch, where
                         // reading the message throws, so the catch below shows the generic error
@@ -147,7 +149,9 @@ public class FragmentTestimonial extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<ArrayList<Testimonial>>> call, Throwable t) {
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
@@ -246,12 +250,14 @@ public class FragmentTestimonial extends Fragment {
 
                     try {
                         String videoId=extractYoutubeId(videoLink);
-                        // A null id still builds a URL containing "null", and a malformed link
-                        // leaves the thumbnail showing the previous row's image.
+                        // A null id still builds a URL containing "null", and a link that cannot
+                        // be parsed clears the thumbnail.
                         String thumnailPath="http://img.youtube.com/vi/"+videoId+"/0.jpg";
                         Picasso.get().load(thumnailPath).into(holder.ivThumbnail);
-                    } catch (MalformedURLException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        Picasso.get().cancelRequest(holder.ivThumbnail);
+                        holder.ivThumbnail.setImageDrawable(null);
                     }
 
                     holder.ivPlayVideo.setOnClickListener(new View.OnClickListener() {
