@@ -82,8 +82,7 @@ final class Attendance extends Area {
     }
 
     /**
-     * in_out_status "1" IN, "2" OUT, "3" pin. A "2" while not punched in counts as an IN (the app sends "2" for a
-     * second IN after an OUT). A second IN while in, and a pin while out, are refused.
+     * in_out_status "1" IN, "2" OUT, "3" pin. A "2" while not punched in counts as an IN. A second IN while in, and a pin while out, are refused.
      */
     private JsonElement punch(Req r) {
         String userId = r.s("user_id");

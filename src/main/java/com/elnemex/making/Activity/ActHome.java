@@ -2274,8 +2274,8 @@ public class ActHome extends AppCompatActivity implements LocationRepository.Set
                     if (response.body() != null && response.body().getStatus()) {
                         boolean isDataUpdation = response.body().getStatus();
                     } else {
-                        String status = "Unable to get vehicle details";
-                        if (response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
+                        String status = "Unable to save exception details";
+                        if (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty()) {
                             status = response.body().getMessage();
                         }
                         ClassGlobal.showWarningDialog(ActHome.this, status, null);

@@ -239,7 +239,7 @@ public class Inpunchfragment extends Fragment {
                 } else if (punchOutStatusMigration && textInputLayoutClosingKm.getVisibility() == View.VISIBLE && etClosingKm.getText().toString().trim().length() == 0) {
                     ClassGlobal.showErrorDialog(getActivity(), "Please Enter Closing Km..!", null);
                     etClosingKm.requestFocus();
-                } else if (ActHome.strStatus.equals("1") && (closingKmTemp == openingKmValue || closingKmTemp < openingKmValue)) {
+                } else if (ActHome.strStatus.equals("1") && textInputLayoutClosingKm.getVisibility() == View.VISIBLE && (closingKmTemp == openingKmValue || closingKmTemp < openingKmValue)) {
                     ClassGlobal.showErrorDialog(getActivity(), "Closing KM cannot be less than opening KM..!", null);
                     etClosingKm.requestFocus();
                 } else if (!isSelfieTaken) {
@@ -395,10 +395,10 @@ public class Inpunchfragment extends Fragment {
                     if (response.body() != null && response.body().getStatus()) {
                         response.body().getStatus();
                     } else {
-                        // When body() is null, this line throws. The catch only prints the stack
-                        // trace, so no dialog is shown.
-                        String msg = (response.body().getMessage() != null && !response.body().getMessage().isEmpty())
-                                ? response.body().getMessage() : "Unable to get vehicle details";
+                        // When body() is null, no server message is available and the fallback
+                        // text is shown.
+                        String msg = (response.body() != null && response.body().getMessage() != null && !response.body().getMessage().isEmpty())
+                                ? response.body().getMessage() : "Unable to save exception details";
                         ClassGlobal.showWarningDialog(getActivity(), msg, null);
                     }
                 } catch (Exception e) {
@@ -449,7 +449,7 @@ public class Inpunchfragment extends Fragment {
                                         continue;
                                     } else {
                                         //default kms status
-                                        if (vehicles.get(i).getFld_opening_closing_km().equals("0")) {
+                                        if ("0".equals(vehicles.get(i).getFld_opening_closing_km())) {
 
                                             // The adapter is rebuilt on each qualifying pass. Only
                                             // the final setSelection has any effect.
@@ -599,8 +599,7 @@ public class Inpunchfragment extends Fragment {
                 myLocationService.removeLocationUpdates();
             }
             myLocationService = null;
-            // mBound stays true after a disconnect.
-            ActHome.mBound = true;
+            ActHome.mBound = false;
 
         }
     };
@@ -623,11 +622,12 @@ public class Inpunchfragment extends Fragment {
         String strDate = new SimpleDateFormat("ddMMyyyy").format(date);
 
 
-        // The punch status advances here, before the request is sent: "0" becomes "1" and "1"
-        // becomes "2". Everything after this point, including the image part name and the branches
-        // in the response handler, reads the advanced value. If the request fails, the status is
-        // not rolled back.
-        if (ActHome.strStatus.equals("0")) {
+        // The punch status advances here, before the request is sent: "0" or "2" becomes "1" and
+        // "1" becomes "2". Everything after this point, including the image part name and the
+        // branches in the response handler, reads the advanced value. If the request fails, the
+        // status is rolled back to its previous value.
+        final String previousStatus = ActHome.strStatus;
+        if (ActHome.strStatus.equals("0") || ActHome.strStatus.equals("2")) {
             ActHome.strStatus = "1";
         } else if (ActHome.strStatus.equals("1")) {
             ActHome.strStatus = "2";
@@ -646,14 +646,13 @@ public class Inpunchfragment extends Fragment {
             // including its dot. For example: "JohnDoe_1_05032024_1709625600_.jpg".
             file_extension = user_name.replaceAll("\\s+", "") + "_" + ActHome.strStatus + "_" + strDate + "_" + timeStamp + "_" + file_extension;
 
-            // This check runs after the status has already been advanced, so at this point the
-            // status can no longer be "0". Any selfie taken while punching in is therefore sent
-            // under "closingKmImage" by the next branch.
-            if (ActHome.strStatus.equals("0")) {
+            // A selfie taken while punching in ("1") is sent under "startingKmImage", and one
+            // taken while punching out ("2") under "closingKmImage".
+            if (ActHome.strStatus.equals("1")) {
 
-                cameraSelfieImageUpload = MultipartBody.Part.createFormData("startingKmImage", file_extension, RequestBody.create(MediaType.parse("image*//*"), cameraImage));
-            } else if (ActHome.strStatus.equals("1") || ActHome.strStatus.equals("2")) {
-                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image*//*"), cameraImage));
+                cameraSelfieImageUpload = MultipartBody.Part.createFormData("startingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), cameraImage));
+            } else if (ActHome.strStatus.equals("2")) {
+                cameraSelfieImageUpload = MultipartBody.Part.createFormData("closingKmImage", file_extension, RequestBody.create(MediaType.parse("image/*"), cameraImage));
             }
         }
 
@@ -784,11 +783,11 @@ public class Inpunchfragment extends Fragment {
                                     ActHome.tv_in_out.setText("OUT PUNCH");
                                     ActHome.pinLayout.setVisibility(View.VISIBLE);
 
-                                    // When the service is already bound, updates are removed here
-                                    // and the service is not bound again. A fresh bind happens
-                                    // only when no service reference is held.
+                                    // When the service is already bound, updates are requested
+                                    // again. A fresh bind happens only when no service reference
+                                    // is held.
                                     if (myLocationService != null) {
-                                        myLocationService.removeLocationUpdates();
+                                        myLocationService.requestLocationUpdates();
                                     } else {
 
                                         try {
@@ -804,6 +803,7 @@ public class Inpunchfragment extends Fragment {
 
                                     Intent i = new Intent(getActivity(), ActHome.class);
                                     startActivity(i);
+                                    getActivity().finish();
 
                                 } else if (ActHome.strStatus.equals("2")) {
 
@@ -819,11 +819,11 @@ public class Inpunchfragment extends Fragment {
 
                                     ActHome.pinLayout.setVisibility(View.GONE);
 
-                                    // The else-if repeats the same condition, so it can never run.
-                                    // stopBackgroundLocation is not reached from here.
+                                    // Updates are removed first, then the service is unbound.
                                     if (myLocationService != null) {
                                         myLocationService.removeLocationUpdates();
-                                    } else if (myLocationService != null) {
+                                    }
+                                    if (myLocationService != null) {
                                         stopBackgroundLocation();
                                     }
 
@@ -838,6 +838,7 @@ public class Inpunchfragment extends Fragment {
 
                                     Intent i = new Intent(getActivity(), ActHome.class);
                                     startActivity(i);
+                                    getActivity().finish();
 
                                 }
 
@@ -849,6 +850,7 @@ public class Inpunchfragment extends Fragment {
                             }
 
                         } else {
+                            ActHome.strStatus = previousStatus;
                             String msg = response.body() != null && response.body().getMessage() != null ? response.body().getMessage() : "Something Went Wrong..!";
 
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
@@ -865,6 +867,7 @@ public class Inpunchfragment extends Fragment {
                 @Override
                 public void onFailure(Call<BaseRetroResponse<String>> call, Throwable t) {
                     pDialog.dismiss();
+                    ActHome.strStatus = previousStatus;
                     String msg = "API Name:- add_in_out_details" + " \n" + t.getMessage();
                     ClassGlobal.showWarningDialog(getActivity(), msg, null);
                     saveException("add_in_out_details", t.getMessage(), strPostParametergetVehicle);
@@ -872,6 +875,7 @@ public class Inpunchfragment extends Fragment {
             });
         } catch (Exception e) {
             pDialog.dismiss();
+            ActHome.strStatus = previousStatus;
             String msg = "API Name:- add_in_out_details" + " \n" + e.getMessage();
             ClassGlobal.showWarningDialog(getActivity(), msg, null);
             saveException("add_in_out_details", e.getMessage(), strPostParametergetVehicle);
