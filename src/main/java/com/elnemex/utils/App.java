@@ -1,6 +1,7 @@
 package com.elnemex.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -42,6 +43,7 @@ public class App extends Application   {
     private    String sdkVersion = "";
     private String firebaseToken = "";
     private static ExecutorService executorService;
+    private static RequestQueue sharedRequestQueue;
 
     private DaoSession daoSession;
     private DaoMaster daoMaster;
@@ -169,7 +171,7 @@ public class App extends Application   {
                     60000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue rQueue1 = Volley.newRequestQueue(App.this);
+            RequestQueue rQueue1 = getSharedRequestQueue(App.this);
             rQueue1.add(loginRequest);
 
         }
@@ -178,6 +180,13 @@ public class App extends Application   {
             e.printStackTrace();
 
         }
+    }
+
+    public static RequestQueue getSharedRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     private void getOrganizationDetails() {
@@ -247,7 +256,7 @@ public class App extends Application   {
                     60000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue rQueue1 = Volley.newRequestQueue(App.this);
+            RequestQueue rQueue1 = getSharedRequestQueue(App.this);
             rQueue1.add(loginRequest);
 
         }
@@ -378,7 +387,7 @@ public class App extends Application   {
             }
         };
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(25000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = getSharedRequestQueue(App.this);
 
         requestQueue.add(loginRequest);
     }

@@ -50,7 +50,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.seltalio.dropdownview.DropDownView;
 import com.elnemex.ClassGlobal;
 import com.elnemex.R;
@@ -555,7 +554,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
         // tries (backoff multiplier 1.0).
         sr.setRetryPolicy(new DefaultRetryPolicy(60000,
                 1, 1.0f));
-        final RequestQueue rq = Volley.newRequestQueue(getActivity());
+        final RequestQueue rq = App.getSharedRequestQueue(getActivity());
         rq.add(sr);
     }
 
@@ -976,7 +975,7 @@ public class FragmentAddRemarkDealer extends Fragment implements MyLocationHelpe
             };
             sr.setRetryPolicy(new DefaultRetryPolicy(60000,
                     1, 1.0f));
-            final RequestQueue rq = Volley.newRequestQueue(getActivity());
+            final RequestQueue rq = App.getSharedRequestQueue(getActivity());
             rq.add(sr);
 
         } else {

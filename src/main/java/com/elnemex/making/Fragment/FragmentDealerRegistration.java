@@ -56,7 +56,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnemex.ClassGlobal;
 import com.elnemex.R;
 import com.elnemex.camera.PhotoActivity;
@@ -810,7 +809,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
         };
         // 25 seconds per attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -848,7 +847,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -1062,7 +1061,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
             requestQueue.add(stringRequest);
         } else {
             dialog.dismiss();
@@ -1179,7 +1178,7 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

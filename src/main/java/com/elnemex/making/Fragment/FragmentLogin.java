@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,6 +31,7 @@ import com.elnemex.ClassGlobal;
 import com.elnemex.R;
 import com.elnemex.making.Activity.ActHome;
 import com.elnemex.model.UserDataModel;
+import com.elnemex.utils.App;
 import com.elnemex.utils.ClassConnectionDetector;
 import com.elnemex.utils.GetLocationUsingGoogleApi;
 import com.elnemex.utils.MyRetrofit;
@@ -242,7 +242,7 @@ public class FragmentLogin extends Fragment {
             }
         };
         sr.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
         requestQueue.add(sr);
     }
 
