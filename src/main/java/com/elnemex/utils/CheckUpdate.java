@@ -43,12 +43,14 @@ public class CheckUpdate {
 
             final String UPDATE_URL = "http://updates.example/mobileapp/MobileAppCheckVersion.php?action=checkUpdate";
             String appID = context.getApplicationContext().getPackageName();
+            final RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
 
 
             StringRequest loginRequest = new StringRequest(Request.Method.POST, UPDATE_URL,
                     (new Response.Listener<String>() {
                         @Override
                         public void onResponse( String response ) {
+                            requestQueue.stop();
 
                             if(response==null||response.trim().length()<=0){
                                 return;
@@ -66,6 +68,7 @@ public class CheckUpdate {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            requestQueue.stop();
                         }
                     }) {
 
@@ -78,8 +81,6 @@ public class CheckUpdate {
                 }
             };
             loginRequest.setRetryPolicy(new DefaultRetryPolicy(25000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
-
             requestQueue.add(loginRequest);
 
 
