@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -102,6 +103,10 @@ public class AttendanceTest extends JobHarness {
         followRestart();
         assertEquals("Out Punch", text(R.id.tv_in_out));
         assertEquals(View.VISIBLE, view(R.id.pinLayout).getVisibility());
+        advance(5 * 60 * 1000);
+        feedLocation(18.5300, 73.8600);
+        waitUntil("the route keeps a fix tracked after the punch",
+                () -> count("SELECT COUNT(*) FROM tbl_location WHERE latitude = 18.53") > 0);
     }
 
     @Test
@@ -149,6 +154,31 @@ public class AttendanceTest extends JobHarness {
         assertEquals("1200", out.get("starting_kilometer").getAsString());
         assertEquals("Punched Out Successfully", lastToast());
         assertTrue(shownFragment() instanceof FragmentExpenseMaster);
+    }
+
+    @Test
+    public void punchOutWithoutKmReadingsThenInAgainTheSameDay() {
+        addPunch(LocalDate.now(), "in_out_status", "1", "fld_in_out_status", "1", "fld_daily_tran_id", "900", "fld_time", "09:00:00",
+                "vehicleTypeId", "2", "starting_kilometer", "0", "latitude", "18.52", "longitude", "73.85");
+        login("emp1", "emp123");
+        click(R.id.tr_in_out);
+        answer("Are you sure you want to Out?", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Public", ((Spinner) view(R.id.spTravelingMode)).getSelectedItem().toString());
+        assertEquals(View.GONE, view(R.id.textInputLayoutClosingKm).getVisibility());
+        takePhoto(R.id.ivSelfieImage);
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("2", punch(1).get("fld_in_out_status").getAsString());
+        assertEquals("Punched Out Successfully", lastToast());
+
+        click(R.id.tr_in_out);
+        answer("Are you sure you want to In?", DialogInterface.BUTTON_POSITIVE);
+        choose(R.id.spTravelingMode, 2);
+        takePhoto(R.id.ivSelfieImage);
+        clickAfterGuard(R.id.btnSubmit);
+        assertEquals("1", punch(2).get("in_out_status").getAsString());
+        assertEquals("Punched In Successfully", lastToast());
+        followRestart();
+        assertEquals("Out Punch", text(R.id.tv_in_out));
     }
 
     @Test

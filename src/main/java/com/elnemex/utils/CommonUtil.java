@@ -25,7 +25,7 @@ public class CommonUtil {
 
     public static void saveLocationInDb(Context context, Location currentLocation){
 
-        if(currentLocation == null && !ClassGlobal.isInPunched(context)){
+        if(currentLocation == null){
             return;
         }
 
@@ -93,7 +93,7 @@ public class CommonUtil {
     }
 
     public static boolean isDeviceRooted(){
-        return (checkRootMethod1() && checkRootMethod2() && checkRootMethod3());
+        return (checkRootMethod1() || checkRootMethod2() || checkRootMethod3());
     }
 
     private static boolean checkRootMethod1(){
