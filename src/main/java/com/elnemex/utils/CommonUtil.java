@@ -70,6 +70,10 @@ public class CommonUtil {
 
     public static void handleOnLocationFailure(Activity activity, Exception exception) {
 
+        if (!(exception instanceof ApiException)) {
+            ClassGlobal.showErrorDialog(activity, "Failed to retrieve location", null);
+            return;
+        }
         int statusCode = ((ApiException) exception).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:

@@ -73,6 +73,9 @@ public class MyLocationHelper {
                         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
                     } catch (SecurityException e) {
                         e.printStackTrace();
+                        if (listener != null) {
+                            listener.onFailure(e);
+                        }
                     }
                 })
                 .addOnFailureListener(exception -> {
