@@ -41,6 +41,7 @@ public class UpdateMobileInfo {
     private double latitude;
     private double longitude;
     private String userType;
+    private static RequestQueue requestQueue;
 
     public UpdateMobileInfo(Context context, String userId, double latitude, double longitude, String userType)
     {
@@ -63,17 +64,18 @@ public class UpdateMobileInfo {
         String oldFirebaseToken = sharedPreferences.getString("firebaseToken", "").trim();
         String oldLatitude = sharedPreferences.getString("latitude", "").trim();
         String oldLongitude = sharedPreferences.getString("longitude", "").trim();
-        sharedPreferences.getString("userType", "").trim();
+        String oldUserType = sharedPreferences.getString("userType", "").trim();
 
         // Normalises these so equals() below never runs on null and so stray whitespace does not
         // count as a change.
         apiVersion = (apiVersion == null) ? "" : apiVersion.trim();
         sdkVersion = (sdkVersion == null) ? "" : sdkVersion.trim();
         firebaseToken = (firebaseToken == null) ? "" : firebaseToken.trim();
+        if (firebaseToken.isEmpty()) firebaseToken = oldFirebaseToken;
 
         // Any one difference triggers an upload, but only while the device is online. Coordinates
         // are compared as text, so any change in the double's string form counts.
-        if((!userId.equals(oldUserId) || !apkVersion.equals(oldApkVersion) || !apiVersion.equals(oldApiVersion) || !sdkVersion.equals(oldSdkVersion) || !firebaseToken.equals(oldFirebaseToken) || !String.valueOf(latitude).equals(oldLatitude) || !String.valueOf(longitude).equals(oldLongitude) || !userId.equals(oldUserId)) && classConnectionDetector.isConnectingToInternet())
+        if((!userId.equals(oldUserId) || !apkVersion.equals(oldApkVersion) || !apiVersion.equals(oldApiVersion) || !sdkVersion.equals(oldSdkVersion) || !firebaseToken.equals(oldFirebaseToken) || !String.valueOf(latitude).equals(oldLatitude) || !String.valueOf(longitude).equals(oldLongitude) || !oldUserType.equals(userType)) && classConnectionDetector.isConnectingToInternet())
         {
             updateMobileInfo();
         }
@@ -133,8 +135,8 @@ public class UpdateMobileInfo {
 
         // Allows 25 seconds per attempt, with Volley's default retry count and backoff.
         ardRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new queue is created for each upload.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One queue is shared by all uploads.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(ardRequest);
     }
 
@@ -173,14 +175,18 @@ public class UpdateMobileInfo {
         }
 
         try {
-            // The token arrives asynchronously. The comparison and the upload, which run right
-            // after construction, may still see the previous value, which is empty on a new
-            // instance.
+            // The token arrives asynchronously. Until then the stored token stands in, and a
+            // token that differs from the stored one triggers its own upload.
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(@NonNull Task<String> task) {
-                    if (task.isSuccessful()) {
-                        firebaseToken = task.getResult();
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        String token = task.getResult().trim();
+                        String storedToken = context.getSharedPreferences(sharedPreferencesName, 0).getString("firebaseToken", "").trim();
+                        firebaseToken = token;
+                        if (!token.isEmpty() && !token.equals(storedToken) && new ClassConnectionDetector(context).isConnectingToInternet()) {
+                            updateMobileInfo();
+                        }
                     }
                 }
             });
