@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -41,7 +40,6 @@ public class UpdateMobileInfo {
     private double latitude;
     private double longitude;
     private String userType;
-    private static RequestQueue requestQueue;
 
     public UpdateMobileInfo(Context context, String userId, double latitude, double longitude, String userType)
     {
@@ -135,9 +133,7 @@ public class UpdateMobileInfo {
 
         // Allows 25 seconds per attempt, with Volley's default retry count and backoff.
         ardRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // One queue is shared by all uploads.
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        requestQueue.add(ardRequest);
+        App.getSharedRequestQueue(context).add(ardRequest);
     }
 
     /**

@@ -46,7 +46,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnemex.ClassGlobal;
 import com.elnemex.R;
 import com.elnemex.camera.PhotoActivity;
@@ -559,7 +558,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
         };
         // 60 s timeout with one retry and backoff multiplier 1.0, so a retry also waits 60 s.
         strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
         requestQueue.add(strRequest);
     }
 
@@ -945,7 +944,7 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
             };
             // Same policy as the list request: 60 s timeout, one retry.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            RequestQueue requestQueue = getRequestQueue();
+            RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
             requestQueue.add(strRequest);
         }
 
@@ -978,15 +977,6 @@ public class FragmentAddRemarkFarmer extends Fragment implements MyLocationHelpe
             CommonUtil.saveLocationInDb(getContext(), lastLocation);
         };
         App.getExecutorService().execute(runnable);
-    }
-
-    private static RequestQueue sharedRequestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     ActHome actHome;

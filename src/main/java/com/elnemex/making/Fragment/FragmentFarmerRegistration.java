@@ -56,7 +56,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.elnemex.ClassGlobal;
 import com.elnemex.R;
 import com.elnemex.camera.PhotoActivity;
@@ -1187,8 +1186,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
     /**
      * Loads the states into the list that already starts with the "0" placeholder, then reselects
-     * the stored state when one is known. Each call creates its own Volley queue and blocking
-     * dialog.
+     * the stored state when one is known. Each call shows its own blocking dialog.
      */
     private void getState() {
         final ProgressDialog dialog;
@@ -1244,18 +1242,9 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
         // Each attempt waits 25000 ms, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
-    }
-
-    private static RequestQueue sharedRequestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     /**
@@ -1309,7 +1298,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         //  Adding The Request To The Queue
         requestQueue.add(stringRequest);
@@ -1409,7 +1398,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
     }
@@ -1606,7 +1595,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
     }
@@ -1739,7 +1728,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
     }
@@ -1861,7 +1850,7 @@ public class FragmentFarmerRegistration extends Fragment implements MyLocationHe
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = App.getSharedRequestQueue(getActivity());
 
         requestQueue.add(stringRequest);
     }
