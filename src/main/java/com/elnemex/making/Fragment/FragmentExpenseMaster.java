@@ -1,6 +1,7 @@
 package com.elnemex.making.Fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -758,9 +759,9 @@ if (cd.isConnectingToInternet())
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The selection is read from the static list kept by
-        // GalleryCategorynewAdapter, not from the returned intent.
-        if (resultCode == -1 && requestCode == 101) {
+        // The selection is read from the static list kept by GalleryCategorynewAdapter, not from
+        // the returned intent.
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             try{
                 mCropResults.clear();
                 if (GalleryCategorynewAdapter.finallist.size() > 0) {
