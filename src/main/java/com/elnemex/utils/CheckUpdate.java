@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,14 +42,13 @@ public class CheckUpdate {
 
             final String UPDATE_URL = "http://updates.example/mobileapp/MobileAppCheckVersion.php?action=checkUpdate";
             String appID = context.getApplicationContext().getPackageName();
-            final RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            final RequestQueue requestQueue = App.getSharedRequestQueue(context);
 
 
             StringRequest loginRequest = new StringRequest(Request.Method.POST, UPDATE_URL,
                     (new Response.Listener<String>() {
                         @Override
                         public void onResponse( String response ) {
-                            requestQueue.stop();
 
                             if(response==null||response.trim().length()<=0){
                                 return;
@@ -68,7 +66,6 @@ public class CheckUpdate {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            requestQueue.stop();
                         }
                     }) {
 
