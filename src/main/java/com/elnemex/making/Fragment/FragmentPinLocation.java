@@ -392,24 +392,12 @@ public class FragmentPinLocation extends Fragment {
         super.onPause();
     }
 
-    @Override
-    public void onDestroyView() {
-        unregisterReceiver();
-        super.onDestroyView();
-    }
-
     /*Unregister the Broadcast Receiver*/
     @Override
-    public void onDestroy() {
-        // Unregistering can throw if the receiver was never registered or the activity is gone, so
-        // failures are only logged.
-        super.onDestroy();
-        try {
-            if (localBroadcastReceiver != null)
-                unregisterReceiver();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    public void onDestroyView() {
+        // The receiver is registered with each view in onCreateView, so it goes with the view.
+        unregisterReceiver();
+        super.onDestroyView();
     }
 
     public void unregisterReceiver() {
