@@ -134,12 +134,12 @@ final class Orders extends Area {
     }
 
     /**
-     * One DispatchList row per dispatch of a visible order (newest first), filtered by searchText and the order date.
+     * One DispatchList row per dispatch of a visible order (newest first), filtered by the order's status, searchText and the order date.
      * fld_total_dispatch_qty = what this dispatch sent; fld_remaining_dispatch_qty = what was still to send before it
      * (ordered - all earlier dispatches of that order), so the app's Pending (remaining - sent) is what is left after it.
      */
     private JsonElement dispatches(Req r) {
-        String userId = r.s("userId"), q = r.s("searchText");
+        String userId = r.s("userId"), status = r.s("status"), q = r.s("searchText");
         if (user(userId) == null) return fail("Invalid user");
         LocalDate from = date(r.s("fromDate")), to = date(r.s("toDate"));
         List<JsonObject> rows = new ArrayList<>();
@@ -149,6 +149,7 @@ final class Orders extends Area {
             if (o == null) continue;
             double now = dispatched(dsp), before = cumulative.merge(s(o, "fld_order_id"), now, Double::sum) - now;
             if (!visible(this, o, userId)) continue;
+            if (!status.isEmpty() && !s(o, "fld_status").equals(status)) continue;
             if (!(like(s(o, "fld_order_no"), q) || like(s(o, "fld_outlet_name"), q))) continue;
             if (!between(date(s(o, "fld_order_date")), from, to)) continue;
             JsonArray details = new JsonArray();

@@ -330,9 +330,8 @@ public class ClassGlobal {
         orderListStatuses.add(new OrderListStatus(0, "Pending"));
         orderListStatuses.add(new OrderListStatus(1, "Approved"));
         orderListStatuses.add(new OrderListStatus(2, "Partial Dispatch"));
-        // In this list the code 5 stands for "Dispatch" and 2 for "Partial Dispatch".
-        // getDispatchListStatus gives the same two codes the opposite labels. Entries are kept in
-        // display order, not in numeric order.
+        // In this list the code 5 stands for "Dispatch" and 2 for "Partial Dispatch", as in
+        // getDispatchListStatus. Entries are kept in display order, not in numeric order.
         orderListStatuses.add(new OrderListStatus(5, "Dispatch"));
         orderListStatuses.add(new OrderListStatus(3, "Cancelled"));
         return orderListStatuses;
@@ -344,9 +343,9 @@ public class ClassGlobal {
 
         orderListStatuses.add(new OrderListStatus(0, "Pending"));
         orderListStatuses.add(new OrderListStatus(1, "Approved"));
-        // Here the codes 2 and 5 carry the labels swapped from getOrderListStatus.
-        orderListStatuses.add(new OrderListStatus(2, "Dispatch"));
-        orderListStatuses.add(new OrderListStatus(5, "Partial Dispatch"));
+        // The codes are those the dispatch rows show: 5 "Dispatch", 2 "Partial Dispatch".
+        orderListStatuses.add(new OrderListStatus(5, "Dispatch"));
+        orderListStatuses.add(new OrderListStatus(2, "Partial Dispatch"));
         orderListStatuses.add(new OrderListStatus(3, "Cancelled"));
         return orderListStatuses;
     }

@@ -1,6 +1,7 @@
 package com.elnemex;
 
 import android.app.AlertDialog;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnemex.making.Fragment.FragmentAddRemarkDealer;
 import com.elnemex.making.Fragment.FragmentDealerRegistration;
 import com.elnemex.making.Fragment.FragmentPinLocation;
+import com.elnemex.utils.GPSTracker;
+import com.elnemex.utils.Utilities;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Dealers: the nearby list, registering and editing a dealer, visit remarks, pin troubleshooting. */
 @Config(shadows = CameraWithPicture.class)
@@ -59,6 +63,14 @@ public class DealersTest extends JobHarness {
         advance(2000);
         waitUntil("the search result", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("Kisan Seva Agro", text(row(0), R.id.tv_name));
+        type(R.id.atv_dealer_name, "Kisax");
+        settle();
+        advance(2000);
+        waitUntil("no match", () -> list.getAdapter().getItemCount() == 0);
+        type(R.id.atv_dealer_name, "Kisan");
+        settle();
+        advance(2000);
+        waitUntil("the refined search", () -> list.getAdapter().getItemCount() == 1);
 
         click(R.id.tv_pin_location);
         assertEquals("Currently you don't have done IN Punch, Do it Now?", alertMessage());
@@ -99,6 +111,12 @@ public class DealersTest extends JobHarness {
         type(R.id.et_contact_person, "Prakash D. Jagtap");
         pick(R.id.spinner_taluka_name, "Baramati");
         pick(R.id.spinnerRemark, "Payment follow-up");
+        clickAfterGuard(R.id.btn_submit);
+        new Utilities(home).broadcastLocation(home, 0, 0);  // the wait for a fix ran out without one
+        settle();
+        assertTrue(alertMessage().startsWith("Please check your GPS connection"));
+        lastDialog().dismiss();
+        assertEquals("Prakash Jagtap", server.store().find("dealers", "fld_outlet_id", "105").get("fld_outlet_person").getAsString());
         submitWithFix(R.id.btn_submit);
         assertEquals("Record Updated Successfully.!", lastToast());
         JsonObject saved = server.store().find("dealers", "fld_outlet_id", "105");
@@ -108,6 +126,9 @@ public class DealersTest extends JobHarness {
         assertTrue(shownFragment() instanceof FragmentPinLocation);
         waitUntil("the dealers", () -> ((RecyclerView) view(R.id.rv_pin_location)).getAdapter().getItemCount() == 6);
         assertEquals("Prakash D. Jagtap", text(row(view(R.id.rv_pin_location), R.id.tv_name, "Annadata Krushi Seva"), R.id.tv_owner));
+        LocationManager lm = (LocationManager) home.getSystemService(android.content.Context.LOCATION_SERVICE);
+        assertEquals("one GPS request for every tracker made", 1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER)
+                .stream().filter(l -> l.getClass().getName().startsWith(GPSTracker.class.getName())).count());
     }
 
     @Test

@@ -57,6 +57,7 @@ public abstract class JobHarness {
     static StubServer server;
 
     protected ActHome home;
+    protected ActivityController<ActHome> controller;
 
     private static java.util.Map<java.lang.reflect.Field, Object> firstStatics;
 
@@ -154,7 +155,7 @@ public abstract class JobHarness {
     protected ActHome launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), ActHome.class);
-        ActivityController<ActHome> controller = Robolectric.buildActivity(ActHome.class, intent).setup();
+        controller = Robolectric.buildActivity(ActHome.class, intent).setup();
         home = controller.get();
         settle();
         return home;
@@ -237,7 +238,8 @@ public abstract class JobHarness {
         Intent next = shadowOf(home).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("ActHome did not restart", next != null && ActHome.class.getName().equals(next.getComponent().getClassName()));
-        home = Robolectric.buildActivity(ActHome.class, next).setup().get();
+        controller = Robolectric.buildActivity(ActHome.class, next).setup();
+        home = controller.get();
         settle();
         return home;
     }

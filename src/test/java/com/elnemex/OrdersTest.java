@@ -228,6 +228,15 @@ public class OrdersTest extends JobHarness {
         assertEquals(2, dispatches.getAdapter().getItemCount());
 
         click(R.id.llSearchFilterHeader);
+        android.widget.AutoCompleteTextView status = view(R.id.atvStatus);
+        status.showDropDown();
+        status.getOnItemClickListener().onItemClick(null, null, 2, 0);  // "Dispatch"
+        click(R.id.btnSearch);
+        assertEquals(1, dispatches.getAdapter().getItemCount());
+        assertEquals("Dispatch", text(row(dispatches, 0).findViewById(R.id.tvOrderStatus)));
+        click(R.id.btnReset);
+
+        click(R.id.llSearchFilterHeader);
         type(R.id.etSearch, "ORD-1");
         click(R.id.btnSearch);
         assertEquals(1, dispatches.getAdapter().getItemCount());
@@ -255,6 +264,12 @@ public class OrdersTest extends JobHarness {
         assertEquals("40", text(line.findViewById(R.id.tvProductQty)));
         assertEquals("20", text(line.findViewById(R.id.tvDispatchQty)));
         assertEquals("Part 1 of 2", text(line.findViewById(R.id.tvRemark)));
+
+        controller.recreate();  // the phone is turned
+        home = controller.get();
+        settle();
+        assertTrue(shownFragment() instanceof FragmentDispatchDetails);
+        assertEquals("LeafGuard 50 WP", text(row(shown(R.id.recyclerView), 0).findViewById(R.id.tvProductName)));
     }
 
     // ---- helpers

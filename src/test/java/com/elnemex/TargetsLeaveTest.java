@@ -34,6 +34,8 @@ public class TargetsLeaveTest extends JobHarness {
     public void appliedLeaveReachesTheServerAndShowsInTheLeaveList() {
         LocalDate from = LocalDate.now().plusDays(3), to = from.plusDays(1);
         login("emp1", "emp123");
+        view(R.id.trLeaveList).performClick();  // the leave list, left for the form before its answer comes
+        home.getSupportFragmentManager().executePendingTransactions();
         click(R.id.trLeave);
         assertTrue(shownFragment() instanceof FragmentLeave);
         applyFor("Sick Leave", from, to, "Fever");

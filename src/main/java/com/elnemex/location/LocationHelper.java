@@ -13,7 +13,6 @@ import com.elnemex.database.location.MyLocation;
 import com.elnemex.database.location.MyLocation1;
 import com.elnemex.model.BaseRetroResponse;
 import com.elnemex.utils.App;
-import com.elnemex.utils.CommonUtil;
 import com.elnemex.utils.MyRetrofit;
 
 import java.util.Collections;
@@ -87,18 +86,17 @@ public class LocationHelper implements LocationRepository.SetLocations {
                     try {
                         if (response.body() != null && response.code() == 200) {
                             if (response.body().getStatus()) {
-                                // This clears the table first. The task below then keeps the row
-                                // from getLastLocation, if there is one, with its distance set to
-                                // 0 and saved again, so the next upload measures distance from
-                                // that point.
-                                locationRepository.removeALl();
-                                // Keep only the last known location, with its distance reset
+                                // The task below keeps the last uploaded row, with its distance
+                                // set to 0, so the next upload measures distance from that point.
+                                // Only the rows before it are removed, so fixes stored while this
+                                // upload was in flight stay for the next one.
+                                // Keep only the last uploaded location, with its distance reset
                                 Runnable task = () -> {
-                                    MyLocation lastMyLocation = locationRepository.getLastLocation();
+                                    MyLocation lastMyLocation = listLocations.isEmpty() ? null : listLocations.get(listLocations.size() - 1);
                                     if (lastMyLocation != null) {
                                         lastMyLocation.setDistance(0f);
-                                        locationRepository.removeALl();
-                                        CommonUtil.saveLocationInDb(mContext, lastMyLocation);
+                                        locationRepository.removeBefore(lastMyLocation.getId());
+                                        locationRepository.updateLocation(lastMyLocation);
                                     }
                                 };
                                 // Runs on the app executor because the repository reads and writes

@@ -59,8 +59,9 @@ public class UpdateGPSStatus implements GpsRepository.SetGpsInfo {
                 public void onResponse(Call<BaseRetroResponse> call, Response<BaseRetroResponse> response) {
                     try {
                         if (response.body() != null && response.code() == 200) {
-                            if (response.body().getStatus()) {
-                                gpsRepository.removeALl();
+                            if (response.body().getStatus() && !listGpsInfo.isEmpty()) {
+                                // Only the rows sent are removed; rows stored meanwhile stay.
+                                gpsRepository.removeUpTo(listGpsInfo.get(listGpsInfo.size() - 1).getId());
                             }
                         }
                     } catch (Exception e) {

@@ -1,9 +1,11 @@
 package com.elnemex.model;
 
+import java.io.Serializable;
+
 /**
  * One line of a dispatch, giving the ordered quantity against the quantity actually dispatched.
  */
-public class DispatchDetailList {
+public class DispatchDetailList implements Serializable {
     String fld_order_id, fld_product_name, fld_details_id, fld_remark;
     int fld_product_qty, fld_actual_dispatch_qty;
 

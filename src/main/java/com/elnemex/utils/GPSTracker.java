@@ -9,7 +9,8 @@ import android.os.Looper;
 /**
  * Raw platform fixes, kept apart per provider: the GPS and the network provider's last fix at
  * creation, then their updates (every minute or 10 m). A coordinate is 0.0 while its provider has
- * no fix.
+ * no fix. All trackers share one listener per provider, so a new tracker replaces the earlier
+ * request instead of adding one.
  */
 public class GPSTracker {
 
@@ -17,17 +18,20 @@ public class GPSTracker {
     private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
 
     private final LocationManager locationManager;
-    private Location gpsLocation;
-    private Location networkLocation;
+    private static Location gpsLocation;
+    private static Location networkLocation;
     private final boolean canGetLocation;
-    private final LocationListener gpsListener = location -> gpsLocation = location;
-    private final LocationListener networkListener = location -> networkLocation = location;
+    private static final LocationListener gpsListener = location -> gpsLocation = location;
+    private static final LocationListener networkListener = location -> networkLocation = location;
 
     public GPSTracker(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         canGetLocation = isGPSEnabled || isNetworkEnabled;
+        // A provider that is off now reads 0.0, as it did for a tracker of its own.
+        gpsLocation = null;
+        networkLocation = null;
         try {
             if (isNetworkEnabled) {
                 networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

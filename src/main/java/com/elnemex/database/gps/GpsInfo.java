@@ -22,6 +22,10 @@ public class GpsInfo {
         this.reason = reason;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -61,12 +61,15 @@ public class GpsRepository {
         }.execute();
     }
 
-    public void removeALl() {
+    /**
+     * Removes the rows up to and including the one with this id; rows stored after it stay.
+     */
+    public void removeUpTo(final int id) {
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                myDataBase.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM tbl_gps_info");
+                myDataBase.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM tbl_gps_info WHERE id <= ?", new Object[]{id});
                 return null;
             }
         }.execute();

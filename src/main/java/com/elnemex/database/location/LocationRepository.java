@@ -55,13 +55,12 @@ public class LocationRepository {
     }
 
     /**
-     * Looks the row up through LiveData, then deletes its current value in the background.
+     * Deletes the row with this id in the background.
      */
     public void deleteLocation(final int id) {
         final LiveData location[] = {null};
 
-        // LiveData from the dao is not null even when no row matches, so this check passes;
-        // getValue() may still be null because the LiveData is not observed.
+        // LiveData from the dao is not null even when no row matches, so this check passes.
         location[0] = getLocation(id);
 
         if (location[0] != null) {
@@ -69,9 +68,11 @@ public class LocationRepository {
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    // The cast is needed because the array holds a raw LiveData; the value passed
-                    // may be null when nothing has been loaded.
-                    myDataBase.dao().deleteLocation((MyLocation) location[0].getValue());
+                    // The LiveData is not observed, so it holds no value; Room deletes by the
+                    // primary key alone, which a row carrying just the id gives.
+                    MyLocation row = new MyLocation();
+                    row.setId(id);
+                    myDataBase.dao().deleteLocation(row);
                     return null;
                 }
             }.execute();
@@ -88,6 +89,20 @@ public class LocationRepository {
             @Override
             protected Void doInBackground(Void... voids) {
                 myDataBase.dao().removeAllLocations();
+                return null;
+            }
+        }.execute();
+    }
+
+    /**
+     * Removes the rows of tbl_location stored before the row with this id.
+     */
+    public void removeBefore(final int id) {
+        new AsyncTask<Void, Void, Void>() {
+
+            @Override
+            protected Void doInBackground(Void... voids) {
+                myDataBase.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM tbl_location WHERE id < ?", new Object[]{id});
                 return null;
             }
         }.execute();

@@ -72,6 +72,8 @@ public class FragmentCategoryProduct extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<ProductCategory>>> call, Response<BaseRetroResponse<ArrayList<ProductCategory>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     categoryArrayList = response.body().getResult();
                     binding.rvCategory.getAdapter().notifyDataSetChanged();
@@ -83,6 +85,8 @@ public class FragmentCategoryProduct extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ProductCategory>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });
@@ -99,6 +103,8 @@ public class FragmentCategoryProduct extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<ProductMaster>>> call, Response<BaseRetroResponse<ArrayList<ProductMaster>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     productMasterArrayList = response.body().getResult();
                     binding.rvCategory.getAdapter().notifyDataSetChanged();
@@ -112,6 +118,8 @@ public class FragmentCategoryProduct extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ProductMaster>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });
@@ -192,6 +200,8 @@ public class FragmentCategoryProduct extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ProductSpeciality>>> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

@@ -114,6 +114,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<ModelCollectionDate>>> call, Response<BaseRetroResponse<ArrayList<ModelCollectionDate>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     collectionDateArrayList.clear();
                     collectionDateArrayList.addAll(response.body().getResult());
@@ -132,6 +134,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<ModelCollectionDate>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });
@@ -146,6 +150,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<CollectionWiseTargetAchievement>> call, Response<BaseRetroResponse<CollectionWiseTargetAchievement>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     CollectionWiseTargetAchievement target = response.body().getResult();
                     binding.tvTarget.setText(ClassGlobal.roundTarget(target.getAssignedCollectionTarget(), 2));
@@ -163,6 +169,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<CollectionWiseTargetAchievement>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });
@@ -209,6 +217,8 @@ public class FragmentCollectionTargetAchievement extends Fragment {
 
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<DealerwiseOutstanding>>> call, Throwable t) {
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

@@ -1077,6 +1077,13 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
 
     //    Update Outlet Details
     private void update_outlet_details(final double lat, final double longtd) {
+        // Without coordinates nothing is sent and no last location is stored, as for a new dealer.
+        if (lat == 0 || longtd == 0) {
+            new android.app.AlertDialog.Builder(getActivity()).setTitle("Unable to get Current Location.!").setMessage("Please check your GPS connection, Internet connection or Location Permissions. \nAllow all permissions then restart application and Try Again..!")
+                    .setCancelable(false)
+                    .setPositiveButton("Ok", null).show();
+            return;
+        }
         dialog = new ProgressDialog(getActivity());
         dialog.setTitle(R.string.app_name);
         dialog.setMessage("Loading please wait..");
@@ -1243,9 +1250,9 @@ public class FragmentDealerRegistration extends Fragment implements MyLocationHe
                 if (callSubmitFunction) {
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
-                    // When the broadcast has no coordinates they default to 0.0, and
-                    // submit_new_outlet_details turns that into the "Unable to get Current
-                    // Location" dialog.
+                    // When the broadcast has no coordinates they default to 0.0, and both
+                    // submit_new_outlet_details and update_outlet_details turn that into the
+                    // "Unable to get Current Location" dialog.
                     double newLocationLat = intent.getDoubleExtra("latitude", 0.0D);
                     double newLocationLong = intent.getDoubleExtra("longitude", 0.0D);
 

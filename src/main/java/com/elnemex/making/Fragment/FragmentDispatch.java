@@ -228,16 +228,16 @@ public class FragmentDispatch extends Fragment implements View.OnClickListener {
             data.put("userId", strUserId);
 
             // Reads the status id that the dropdown stores as the view tag. A null tag or a
-            // negative one (reset stores -1) yields an empty string. The value is computed but
-            // never placed in the request map, so the status filter is not sent.
+            // negative one (reset stores -1) yields an empty string, and then no status is sent.
             String orderStatus = atvStatus.getTag() != null && (int) atvStatus.getTag() >= 0 ? String.valueOf(atvStatus.getTag()) : "";
             String fromDate = etFromDate.getText().toString();
             String toDate = etToDate.getText().toString();
 
-            // Optional filters are added only when non-empty, so an empty search, from date or to
-            // date leaves that key out of the request. Dates go out in the text fields' dd-MM-yyyy
-            // form.
+            // Optional filters are added only when non-empty, so an empty search, status, from date
+            // or to date leaves that key out of the request. Dates go out in the text fields'
+            // dd-MM-yyyy form.
             if (!searchText.isEmpty()) data.put("searchText", searchText);
+            if (!orderStatus.isEmpty()) data.put("status", orderStatus);
             if (!fromDate.isEmpty()) data.put("fromDate", fromDate);
             if (!toDate.isEmpty()) data.put("toDate", toDate);
 

@@ -1,6 +1,7 @@
 /*
  * Lines of one dispatch: FragmentDispatch adds it on top of itself after handing in the
  * dispatch's lines through getDispatchDetails (a setter, called before the transaction commits).
+ * The setter keeps them in the arguments too, so a re-created screen shows them again.
  * Each line shows the ordered quantity, the quantity actually dispatched and the remark.
  */
 package com.elnemex.making.Fragment;
@@ -29,11 +30,16 @@ public class FragmentDispatchDetails extends Fragment {
 
     public void getDispatchDetails(ArrayList<DispatchDetailList> dispatchDetailLists) {
         this.dispatchDetailLists = dispatchDetailLists;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("dispatchDetails", dispatchDetailLists);
+        setArguments(bundle);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            dispatchDetailLists = (ArrayList<DispatchDetailList>) getArguments().getSerializable("dispatchDetails");
         rootView = inflater.inflate(R.layout.xml_dispatch_details, container, false);
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         TextView tvNoRecords = rootView.findViewById(R.id.tvNoRecords);

@@ -104,6 +104,8 @@ public class FragmentEditFarmer extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<List<FarmerDetails>>> call, Response<BaseRetroResponse<List<FarmerDetails>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     farmerList = response.body().getResult();
                     if (farmerList.isEmpty()) {
@@ -121,6 +123,8 @@ public class FragmentEditFarmer extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<List<FarmerDetails>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

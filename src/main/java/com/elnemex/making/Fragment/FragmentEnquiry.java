@@ -121,6 +121,8 @@ public class FragmentEnquiry extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<Enquiry>>> call, Response<BaseRetroResponse<ArrayList<Enquiry>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus()) {
                     if (response.body().getResult() != null) {
                         enquiryArrayList = response.body().getResult();
@@ -144,6 +146,8 @@ public class FragmentEnquiry extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<Enquiry>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

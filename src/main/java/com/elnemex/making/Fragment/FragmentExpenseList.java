@@ -58,6 +58,8 @@ public class FragmentExpenseList extends Fragment {
             @Override
             public void onResponse(Call<GlobalRetroResponse<Expenses>> call, Response<GlobalRetroResponse<Expenses>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().isResponse() && response.body().getModelArrayList() != null) {
                     expensesArrayList = response.body().getModelArrayList();
                     rvExpenses.getAdapter().notifyDataSetChanged();
@@ -74,6 +76,8 @@ public class FragmentExpenseList extends Fragment {
             @Override
             public void onFailure(Call<GlobalRetroResponse<Expenses>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

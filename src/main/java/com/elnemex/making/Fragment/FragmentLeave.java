@@ -109,6 +109,8 @@ public class FragmentLeave extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse> call, Response<BaseRetroResponse> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus()) {
                     ClassGlobal.showSuccessDialog(getActivity(), response.body().getMessage(), null);
                     binding.spLeaveType.setSelection(0);
@@ -125,6 +127,8 @@ public class FragmentLeave extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

@@ -56,6 +56,8 @@ public class FragmentLeaveList extends Fragment {
             @Override
             public void onResponse(Call<BaseRetroResponse<ArrayList<Leave>>> call, Response<BaseRetroResponse<ArrayList<Leave>>> response) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 if (response.body() != null && response.body().getStatus() && response.body().getResult() != null) {
                     leaveArrayList = response.body().getResult();
                     binding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -72,6 +74,8 @@ public class FragmentLeaveList extends Fragment {
             @Override
             public void onFailure(Call<BaseRetroResponse<ArrayList<Leave>>> call, Throwable t) {
                 dialog.dismiss();
+                if (getActivity() == null)
+                    return;
                 ClassGlobal.showResponseError(getActivity(), t, null);
             }
         });

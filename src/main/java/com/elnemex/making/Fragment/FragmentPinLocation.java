@@ -209,10 +209,11 @@ public class FragmentPinLocation extends Fragment {
                                             public void run() {
                                                 imgRefresh.setVisibility(View.GONE);
                                                 // A search needs more than 3 characters and an
-                                                // already loaded list. For example, "abcd" searches,
+                                                // already loaded list, or an earlier search whose
+                                                // result may be empty. For example, "abcd" searches,
                                                 // while "abc" does nothing. The search restarts from
                                                 // the first page.
-                                                if (strSearchText.length() > 3 && outletList.size() != 0) {
+                                                if (strSearchText.length() > 3 && (outletList.size() != 0 || isAutoCompleteTextSearched)) {
                                                     startLimit = 0;
                                                     isAutoCompleteTextSearched = true;
                                                     // Here give Api call of search dealer using logged in user id
