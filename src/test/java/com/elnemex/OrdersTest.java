@@ -162,11 +162,7 @@ public class OrdersTest extends JobHarness {
         click(R.id.trOrderHistory);
         RecyclerView history = view(R.id.recyclerView);
         assertEquals(4, history.getAdapter().getItemCount());
-        click(R.id.llSearchFilterHeader);
-        android.widget.AutoCompleteTextView status = view(R.id.atvStatus);
-        status.showDropDown();
-        status.getOnItemClickListener().onItemClick(null, null, 0, 0);  // "Pending"
-        click(R.id.btnSearch);
+        searchByStatus(0);  // "Pending"
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("ORD-4", text(row(history, 0).findViewById(R.id.tvOrderNo)));
 
@@ -227,11 +223,7 @@ public class OrdersTest extends JobHarness {
         RecyclerView dispatches = view(R.id.recyclerView);
         assertEquals(2, dispatches.getAdapter().getItemCount());
 
-        click(R.id.llSearchFilterHeader);
-        android.widget.AutoCompleteTextView status = view(R.id.atvStatus);
-        status.showDropDown();
-        status.getOnItemClickListener().onItemClick(null, null, 2, 0);  // "Dispatch"
-        click(R.id.btnSearch);
+        searchByStatus(2);  // "Dispatch"
         assertEquals(1, dispatches.getAdapter().getItemCount());
         assertEquals("Dispatch", text(row(dispatches, 0).findViewById(R.id.tvOrderStatus)));
         click(R.id.btnReset);
@@ -273,6 +265,15 @@ public class OrdersTest extends JobHarness {
     }
 
     // ---- helpers
+
+    /** Opens the search filter, picks the status at this position of its dropdown and searches. */
+    private void searchByStatus(int position) {
+        click(R.id.llSearchFilterHeader);
+        android.widget.AutoCompleteTextView status = view(R.id.atvStatus);
+        status.showDropDown();
+        status.getOnItemClickListener().onItemClick(null, null, position, 0);
+        click(R.id.btnSearch);
+    }
 
     /** Add button, case or quantity choice, then the packing at that position. */
     private void addToCart(RecyclerView products, int position, int choice, int packing) {
